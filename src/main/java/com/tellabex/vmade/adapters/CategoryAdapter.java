@@ -1,0 +1,76 @@
+package com.tellabex.vmade.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.tellabex.vmade.R;
+import com.tellabex.vmade.fragments.CategoryFragment;
+import com.tellabex.vmade.models.CategoryResponse;
+
+import java.util.List;
+
+/**
+ * Grid of categories; tapping one opens a CategoryFragment in place of the current content.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryVH> {
+
+    FragmentActivity context;
+    CategoryResponse subCategoryResponse;
+    List<CategoryResponse> categoryResponse;
+
+    public CategoryAdapter(FragmentActivity context, List<CategoryResponse> categoryResponse) {
+        this.context = context;
+        this.categoryResponse = categoryResponse;
+    }
+
+    @Override
+    public CategoryVH onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
+        return new CategoryAdapter.CategoryVH(v);
+    }
+
+    @Override
+    public void onBindViewHolder(CategoryVH holder, final int position) {
+        subCategoryResponse = categoryResponse.get(position);
+        holder.tv_title.setText(subCategoryResponse.getCat_name());
+        // Image names are joined to a fixed base URL; a failed load shows the app logo.
+        Glide.with(context).load("https://www.storefront.example/admin/product/" + subCategoryResponse.getCat_image())
+                .error(R.drawable.logoicon).into(holder.iv_category);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FragmentTransaction transaction2 = context.getSupportFragmentManager().beginTransaction();
+                // Reads the list by the bound position, so the id and name come from the row that
+                // was tapped.
+                CategoryFragment cf = CategoryFragment.newInstance(categoryResponse.get(position).getId(),categoryResponse.get(position).getCat_name());
+                // The transaction is added to the back stack twice, once named and once unnamed.
+                transaction2.replace(R.id.frame_layout, cf).addToBackStack(CategoryFragment.class.getSimpleName());
+                transaction2.addToBackStack(null);
+                transaction2.commit();
+            }
+        });
+    }
+    @Override
+    public int getItemCount() {
+        return categoryResponse.size();
+    }
+
+    public class CategoryVH extends RecyclerView.ViewHolder {
+        public ImageView iv_category;
+        TextView tv_title;
+        public CategoryVH(@NonNull View itemView) {
+            super(itemView);
+            iv_category = (ImageView) itemView.findViewById(R.id.iv_category);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.tellabex.vmade.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.tellabex.vmade.R;
+import com.tellabex.vmade.fragments.CategoryFragment;
+import com.tellabex.vmade.fragments.SubCategoryFragment;
+import com.tellabex.vmade.models.SubCategoryResponse;
+
+import java.util.List;
+
+/**
+ * Lists sub-categories. Tapping one opens SubCategoryFragment in frame_layout for that
+ * sub-category's id and name.
+ */
+public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.SubCategoryVH> {
+
+    FragmentActivity context;
+    List<SubCategoryResponse> categoryResponse;
+    SubCategoryResponse subCategoryResponse;
+
+    public SubCategoryAdapter(FragmentActivity context, List<SubCategoryResponse> categoryResponse) {
+        this.context = context;
+        this.categoryResponse = categoryResponse;
+    }
+
+    @Override
+    public SubCategoryVH onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product, viewGroup, false);
+        return new SubCategoryVH(view);
+    }
+
+    @Override
+    public void onBindViewHolder(SubCategoryVH holder, final int position) {
+        // This shared field only holds the latest bind. The click handler looks the item up again
+        // by position, so it is not affected when later binds overwrite the field.
+        subCategoryResponse = categoryResponse.get(position);
+        holder.tv_title.setText(subCategoryResponse.getSub_category_name());
+
+        // The sub-category image name is appended to the product image path. If loading fails, the
+        // logo drawable is shown.
+        Glide.with(context)
+                .load("https://www.storefront.example/admin/product/"+subCategoryResponse.getSub_categoryimg())
+                .error(R.drawable.logoicon)
+                .into(holder.iv_category);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                FragmentManager manager5 = context.getSupportFragmentManager();
+                FragmentTransaction transaction5 = manager5.beginTransaction();
+                // The transaction calls addToBackStack twice. The last call is the one that
+                // applies, so the entry is recorded with a null name, not the CategoryFragment
+                // tag.
+                transaction5.replace(R.id.frame_layout,SubCategoryFragment.newInstance(categoryResponse.get(position).getId(), categoryResponse.get(position).getSub_category_name() ))
+                .addToBackStack(CategoryFragment.class.getSimpleName());
+                transaction5.addToBackStack(null);
+                transaction5.commit();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return categoryResponse.size();
+    }
+
+    public class SubCategoryVH extends RecyclerView.ViewHolder {
+
+        public ImageView iv_category;
+        TextView tv_title;
+        public SubCategoryVH(View itemView) {
+            super(itemView);
+            iv_category = itemView.findViewById(R.id.iv_category);
+            tv_title = itemView.findViewById(R.id.tv_title);
+        }
+    }
+}
