@@ -143,8 +143,8 @@ public class AddressFragment extends Fragment {
             }
         });
 
-        // Sends whatever the *Str fields hold at click time. If no saved address was found they
-        // are still empty strings, and a successful save does not refill them.
+        // Sends the *Str fields, which hold the saved address: loaded at start, and loaded again
+        // after each successful save.
         btn_deli_checkout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 Bundle bundles = new Bundle();
@@ -300,9 +300,9 @@ public class AddressFragment extends Fragment {
                                         if (validatingResponse.getStatus().equalsIgnoreCase("1")) {
                                             Toast.makeText(getActivity(), "Successfully updated address details", Toast.LENGTH_SHORT).show();
                                             // Checkout becomes reachable only after a confirmed
-                                            // save. The bundle it sends is still built from the
-                                            // loaded address fields.
+                                            // save; the saved address is loaded again for it.
                                             btn_deli_checkout.setVisibility(View.VISIBLE);
+                                            getUserAddress();
 
                                         } else {
                                             Toast.makeText(getActivity(), "Failed to update address details", Toast.LENGTH_SHORT).show();

@@ -148,9 +148,6 @@ public class CartFragment extends Fragment implements View.OnClickListener {
      * parseInt throws.
      */
     private void updateData() {
-        // The item label uses count before this method recalculates it, so it can show the value
-        // from the previous call.
-        tv_item.setText("Items :" + count);
         int total_price = 0;
         if (cartResponseList != null && cartResponseList.size() > 0) {
             for (int i = 0; i < cartResponseList.size(); i++) {
@@ -167,6 +164,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
         }
 
+        tv_item.setText("Items :" + count);
         tv_total.setText(total_price + "");
         tv_checkout.setText(String.format("PAY ₹ %s", total_price + ""));
 
@@ -341,10 +339,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                                 ClearCartResponse resp = response.body();
                                 if (resp.getStatus().equalsIgnoreCase("1")) {
                                     Intent intent = new Intent("badge_update");
-                                    int count = 0;
-                                    // The count is sent here as an int extra, while updateData
-                                    // sends a String under the same key.
-                                    intent.putExtra("cnt", count);
+                                    intent.putExtra("cnt", "0");
                                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                                     Toast.makeText(getActivity(), "Cart Updated Successfully", Toast.LENGTH_SHORT).show();
                                     // Restarts MainActivity rather than clearing the list in

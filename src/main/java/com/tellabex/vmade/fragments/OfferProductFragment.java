@@ -129,8 +129,8 @@ public class OfferProductFragment extends Fragment {
         // price.
         mrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // Registered on every onCreateView and never unregistered here, so each view recreation
-        // adds another live registration of the same receiver.
+        // Registered on every onCreateView and unregistered in onDestroyView, so it only hears
+        // the thumbnails of this view.
         LocalBroadcastManager.getInstance(getActivity()).
                 registerReceiver(receiver, new IntentFilter("img_update"));
         // Label format is name, comma, then quantity and unit joined with no space, e.g.
@@ -284,6 +284,12 @@ public class OfferProductFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     /**
