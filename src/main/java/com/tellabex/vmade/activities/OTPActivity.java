@@ -183,7 +183,7 @@ public class OTPActivity extends AppCompatActivity {
                                             Toast.makeText(OTPActivity.this, "Enter Valid OTP", Toast.LENGTH_SHORT).show();
                                         }
                                     } else if (!otp_rec.equalsIgnoreCase(str_otp)) {
-                                        Toast.makeText(OTPActivity.this, "Failed", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(OTPActivity.this, "Enter Valid OTP", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -217,7 +217,7 @@ public class OTPActivity extends AppCompatActivity {
                                             Toast.makeText(OTPActivity.this, "Enter Valid OTP", Toast.LENGTH_SHORT).show();
                                         }
                                     } else if (!otp_rec.equalsIgnoreCase(str_otp)) {
-                                        Toast.makeText(OTPActivity.this, "Failed", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(OTPActivity.this, "Enter Valid OTP", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }

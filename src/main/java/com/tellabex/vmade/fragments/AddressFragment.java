@@ -201,9 +201,6 @@ public class AddressFragment extends Fragment {
                     citySP.setAdapter(cityDetailsAdapter);
                     citySP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                            // Setting the selection again from inside the listener re-selects the
-                            // same position; this does not loop because the item does not change.
-                            citySP.setSelection(pos);
                             cit = String.valueOf(parent.getSelectedItemId());
                         }
 
