@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
 
 import shopserver.ShopServer;
 
@@ -31,7 +35,9 @@ import shopserver.ShopServer;
  * Starts the app in its host, Robolectric, from its launcher SplashActivity, against the shop
  * server stand-in, and lets the app's own clock run in step with real time for
  * -Dvmade.run.seconds (default 12). Each screen (activity, and fragment in frame_layout) is
- * printed as it opens and drawn to target/screens/. Run with: mvn -q test -Dtest=StartApp
+ * printed as it opens and drawn to target/screens/. -Dvmade.input="et_mobile=9876543210;btn_register"
+ * types into and taps views by id, in order, each once the screen shown has that view.
+ * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +55,8 @@ public class StartApp {
         long end = System.currentTimeMillis() + 1000L * Long.getLong("vmade.run.seconds", 12);
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Fragment shown = null;
+        Deque<String> input = new ArrayDeque<>(Arrays.asList(System.getProperty("vmade.input", "").split(";")));
+        input.remove("");
         show(current, current.getClass().getSimpleName());
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -58,7 +66,21 @@ public class StartApp {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(cls, next).setup().get();
                 shown = null;
+                System.out.println("started " + cls.getSimpleName() + (next.getExtras() == null ? "" : " with " + next.getExtras()));
                 show(current, cls.getSimpleName());
+            }
+            if (!input.isEmpty()) {
+                String[] step = input.peek().split("=", 2);
+                View view = current.findViewById(current.getResources().getIdentifier(step[0], "id", current.getPackageName()));
+                if (view != null && view.isShown()) {
+                    input.pop();
+                    System.out.println("input: " + String.join(" = ", step));
+                    if (step.length == 2) {
+                        ((TextView) view).setText(step[1]);
+                    } else {
+                        view.performClick();
+                    }
+                }
             }
             if (current instanceof FragmentActivity) {
                 Fragment f = ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
