@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellabex.vmade.activities.MainActivity;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class CartTest extends AppTestBase {
 
@@ -76,6 +80,10 @@ public class CartTest extends AppTestBase {
         cart.findViewById(R.id.tv_add_coupon).performClick();
         waitForToast("PromoCode Applied Succesfully");
         assertEquals("121.5", text(cart, R.id.tv_total));
+
+        // the label counts the lines of the list it is sent
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("update_pos").putExtra("list", new ArrayList<>()));
+        waitUntil(() -> text(cart, R.id.tv_item).equals("Items :0"));
     }
 
     @Test

@@ -36,8 +36,8 @@ public class CategoryFragment extends Fragment {
     TextView textView3;
     TextView noDataTV;
     RetrofitService service;
-    private RecyclerView rv_category;
-    private RelativeLayout rl_loading;
+    RecyclerView rv_category;
+    RelativeLayout rl_loading;
 
     public static CategoryFragment newInstance(String cid, String cname) {
         CategoryFragment fragment = new CategoryFragment();
@@ -71,41 +71,59 @@ public class CategoryFragment extends Fragment {
         textView3.setText(catName);
 
         if (ConnectivityReceiver.isConnected()) {
-            getSubCategories();
+            getList();
         } else {
             Toast.makeText(getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
         }
         return view;
     }
 
-    private void getSubCategories() {
-        final ProgressDialog pd = new ProgressDialog(getActivity());
-        pd.setMessage("Loading....");
-        pd.show();
-        pd.setCancelable(true);
-        rl_loading.setVisibility(View.VISIBLE);
-
-        service.sub_category(categoryId).enqueue(new Callback<SubCategoryData>() {
+    /**
+     * Fetches the sub-categories; SubCategoryFragment fetches the sub-sub-categories instead.
+     */
+    protected void getList() {
+        service.sub_category(categoryId).enqueue(new ListCallback<SubCategoryData>() {
             @Override
-            public void onResponse(@NonNull Call<SubCategoryData> call, @NonNull Response<SubCategoryData> response) {
-                pd.dismiss();
-                rl_loading.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body() != null
-                        && response.body().getStatus().equalsIgnoreCase("1")) {
-                    rv_category.setAdapter(new SubCategoryAdapter(getActivity(), response.body().getData()));
-                } else {
-                    rv_category.setVisibility(View.GONE);
-                    noDataTV.setVisibility(View.VISIBLE);
-                    noDataTV.setText("No Sub Categories found");
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<SubCategoryData> call, @NonNull Throwable t) {
-                pd.dismiss();
-                t.printStackTrace();
-                Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+            RecyclerView.Adapter<?> adapterFor(SubCategoryData data) {
+                return data.getStatus().equalsIgnoreCase("1") ? new SubCategoryAdapter(getActivity(), data.getData()) : null;
             }
         });
+    }
+
+    /**
+     * Shows the list that adapterFor makes of the reply, or says that there is none.
+     */
+    abstract class ListCallback<T> implements Callback<T> {
+        final ProgressDialog pd = new ProgressDialog(getActivity());
+
+        ListCallback() {
+            pd.setMessage("Loading....");
+            pd.show();
+            pd.setCancelable(true);
+            rl_loading.setVisibility(View.VISIBLE);
+        }
+
+        abstract RecyclerView.Adapter<?> adapterFor(T data);
+
+        @Override
+        public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
+            pd.dismiss();
+            rl_loading.setVisibility(View.GONE);
+            RecyclerView.Adapter<?> adapter = response.isSuccessful() && response.body() != null ? adapterFor(response.body()) : null;
+            if (adapter != null) {
+                rv_category.setAdapter(adapter);
+            } else {
+                rv_category.setVisibility(View.GONE);
+                noDataTV.setVisibility(View.VISIBLE);
+                noDataTV.setText("No Categories found");
+            }
+        }
+
+        @Override
+        public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
+            pd.dismiss();
+            t.printStackTrace();
+            Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+        }
     }
 }
