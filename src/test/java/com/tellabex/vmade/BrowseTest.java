@@ -102,6 +102,10 @@ public class BrowseTest extends AppTestBase {
         List<?> images = (List<?>) zoom.getIntent().getSerializableExtra("imageAL");
         assertEquals("rice_3.png", images.get(2));
         assertEquals(3, list(zoom.getWindow().getDecorView(), R.id.rvImg).getAdapter().getItemCount());
+
+        root.findViewById(R.id.addTV).performClick();
+        waitForToast("Added to cart");
+        next(MainActivity.class);
     }
 
     @Test
@@ -123,6 +127,10 @@ public class BrowseTest extends AppTestBase {
         RecyclerView offers = list(shown(main, OffersFragment.class).getView(), R.id.rv_category);
         waitUntil(() -> offers.getAdapter() != null);
         assertEquals(2, offers.getAdapter().getItemCount());
+        row(offers, 1).findViewById(R.id.addTV).performClick();
+        waitForToast("Added to cart");
+        next(MainActivity.class);
+        ShadowToast.reset();
         row(offers, 0).performClick();
         OfferProductFragment offer = shown(main, OfferProductFragment.class);
         offer.getView().findViewById(R.id.addTV).performClick();

@@ -38,8 +38,7 @@ public class CartTest extends AppTestBase {
     }
 
     /** A logged-in user with two lines in the cart: 1 x 135 (1kg rice) and 1 x 60 (500g brown rice). */
-    private static MainActivity mainWithTwoLines() throws Exception {
-        String userId = logIn();
+    private static MainActivity mainWithTwoLines(String userId) throws Exception {
         RetrofitService service = RetrofitInstance.createService(RetrofitService.class);
         service.sendcart("1", "1", "kg", "1", "135", "1", userId, "1", "10", "1", "1", "150").execute();
         service.sendcart("2", "500", "g", "2", "60", "1", userId, "1", "", "1", "1", "65").execute();
@@ -55,7 +54,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void cartQuantitiesRemovalAndPromoChangeTheTotal() throws Exception {
-        MainActivity main = mainWithTwoLines();
+        MainActivity main = mainWithTwoLines(logIn());
         waitUntil(() -> text(main.getWindow().getDecorView(), R.id.tvBadge).equals("2"));
         View cart = openCart(main).getView();
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
@@ -88,7 +87,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void clearingTheCartEmptiesItAndTheBadge() throws Exception {
-        MainActivity main = mainWithTwoLines();
+        MainActivity main = mainWithTwoLines(logIn());
         openCart(main).getView().findViewById(R.id.tv_cart_clear).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -103,7 +102,10 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void checkoutWithAnAddressPlacesTheOrderAndListsItInMyOrders() throws Exception {
-        MainActivity main = mainWithTwoLines();
+        String userId = logIn();
+        RetrofitInstance.createService(RetrofitService.class).checkout(userId, "75", "",
+                "[{\"prod_name\":\"Brown Rice\",\"quantity\":\"1\",\"price\":\"75\"}]").execute();
+        MainActivity main = mainWithTwoLines(userId);
         openCart(main).getView().findViewById(R.id.tv_checkout).performClick();
         View address = shown(main, AddressFragment.class).getView();
         waitForToast("Add Address Details");
@@ -137,6 +139,7 @@ public class CartTest extends AppTestBase {
         MyOrdersActivity orders = next(MyOrdersActivity.class);
         RecyclerView list = orders.findViewById(R.id.rv_orders);
         waitUntil(() -> list != null && list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
         View order = row(list, 0);
         assertEquals("195", text(order, R.id.orderTATv));
         assertEquals("Pending", text(order, R.id.statusTV));
