@@ -153,5 +153,19 @@ public class CartTest extends AppTestBase {
         assertEquals("Premium Basmati Rice", text(line, R.id.prodName));
         assertEquals("1*1kg", text(line, R.id.qty));
         assertEquals("₹135", text(line, R.id.totpricTV));
+
+        // A second checkout saves the loaded address unchanged; the saved city stays.
+        String city = cities.getSelectedItem().toString();
+        MainActivity again = mainWithTwoLines(userId);
+        openCart(again).getView().findViewById(R.id.tv_checkout).performClick();
+        View saved = shown(again, AddressFragment.class).getView();
+        waitUntil(() -> text(saved, R.id.city).equals(city));
+        ((TextView) saved.findViewById(R.id.city)).setText(""); // shows when the reload after the save is in
+        saved.findViewById(R.id.btnRegister).performClick();
+        waitForToast("Successfully updated address details");
+        waitUntil(() -> text(saved, R.id.city).length() > 0);
+        saved.findViewById(R.id.btn_deli_checkout).performClick();
+        String shownAgain = text(shown(again, DeliveryPaymentDetailFragment.class).getView(), R.id.addressTV);
+        assertTrue(shownAgain, shownAgain.startsWith("12 Park Road\n" + city + " - 500001"));
     }
 }

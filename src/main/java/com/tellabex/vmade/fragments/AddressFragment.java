@@ -223,7 +223,7 @@ public class AddressFragment extends Fragment {
 
     /**
      * Loads the user's stored address. On status "1" it shows the first entry in the text fields
-     * and copies it into the values the checkout button forwards.
+     * and copies it into the values the checkout button forwards, and its city id into cit.
      */
     private void getUserAddress() {
         Call<AddressResponseData> addr = service.getAddress(userDetails.getUserId());
@@ -247,6 +247,7 @@ public class AddressFragment extends Fragment {
                         cityStr = addr1.getC_name();
                         pincodeStr = addr1.getPincode();
                         addrStr = addr1.getAddr();
+                        cit = addr1.getCity();
 
                     } else {
                         Toast.makeText(getActivity(), "Add Address Details", Toast.LENGTH_SHORT).show();
@@ -284,8 +285,8 @@ public class AddressFragment extends Fragment {
                             pd.show();
                             pd.setCancelable(true);
                             // Country and state go out as fixed ids, matching the locked
-                            // India/Telangana fields. The city goes out as cit, which may still be
-                            // empty if the spinner never fired.
+                            // India/Telangana fields. The city goes out as cit: the saved city's id,
+                            // or the city last chosen in the spinner.
                             Call<ValidatingResponse> call = service.updateAddress(userDetails.getUserId(), "101", "36", cit, pincode, addrr);
 
                             call.enqueue(new Callback<ValidatingResponse>() {
