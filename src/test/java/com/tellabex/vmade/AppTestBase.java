@@ -97,6 +97,14 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
+    /** Lets the replies already under way come in (about a second of main looper and clock). */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     protected static void waitForToast(String text) throws InterruptedException {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

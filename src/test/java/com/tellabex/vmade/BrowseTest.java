@@ -1,6 +1,7 @@
 package com.tellabex.vmade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.tellabex.vmade.fragments.SubCategoryFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -103,9 +105,23 @@ public class BrowseTest extends AppTestBase {
         assertEquals("rice_3.png", images.get(2));
         assertEquals(3, list(zoom.getWindow().getDecorView(), R.id.rvImg).getAdapter().getItemCount());
 
+        // a closed zoom screen no longer follows the thumbnails of another
+        ActivityController<ZoomImageActivity> closed = Robolectric.buildActivity(ZoomImageActivity.class, zoom.getIntent()).setup();
+        RecyclerView closedStrip = list(closed.get().getWindow().getDecorView(), R.id.rvImg);
+        RecyclerView.Adapter<?> strip = closedStrip.getAdapter();
+        closed.pause().stop().destroy();
+        row(list(zoom.getWindow().getDecorView(), R.id.rvImg), 1).findViewById(R.id.imgView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(strip, closedStrip.getAdapter());
+
         root.findViewById(R.id.addTV).performClick();
         waitForToast("Added to cart");
         next(MainActivity.class);
+
+        // adding, then leaving before the reply
+        root.findViewById(R.id.addTV).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        settle();
     }
 
     @Test
@@ -136,6 +152,11 @@ public class BrowseTest extends AppTestBase {
         offer.getView().findViewById(R.id.addTV).performClick();
         waitForToast("Added to cart");
         next(MainActivity.class);
+
+        // adding, then leaving before the reply
+        offer.getView().findViewById(R.id.addTV).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        settle();
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.tellabex.vmade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -54,21 +57,30 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void cartQuantitiesRemovalAndPromoChangeTheTotal() throws Exception {
-        MainActivity main = mainWithTwoLines(logIn());
+        String userId = logIn();
+        MainActivity main = mainWithTwoLines(userId);
         waitUntil(() -> text(main.getWindow().getDecorView(), R.id.tvBadge).equals("2"));
+        RetrofitInstance.createService(RetrofitService.class).sendcart("6", "250", "g", "11", "120", "1", userId, "2", "", "3", "4", "130").execute();
+        // a cart left and opened again; the one left hears no more
+        View left = openCart(main).getView();
+        main.getSupportFragmentManager().popBackStackImmediate();
         View cart = openCart(main).getView();
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
-        assertEquals("195", text(cart, R.id.tv_total));
-        assertEquals("Items :2", text(cart, R.id.tv_item));
+        assertEquals("315", text(cart, R.id.tv_total));
+        assertEquals("Items :3", text(cart, R.id.tv_item));
 
         row(lines, 0).findViewById(R.id.iv_plus).performClick();
-        waitUntil(() -> text(cart, R.id.tv_total).equals("330"));
+        waitUntil(() -> text(cart, R.id.tv_total).equals("450"));
         row(lines, 0).findViewById(R.id.iv_minus).performClick();
-        waitUntil(() -> text(cart, R.id.tv_total).equals("195"));
+        waitUntil(() -> text(cart, R.id.tv_total).equals("315"));
 
-        row(lines, 1).findViewById(R.id.remove).performClick();
+        // removing a line, then the one below it before the list is bound again
+        View second = row(lines, 1), third = row(lines, 2);
+        second.findViewById(R.id.remove).performClick();
+        third.findViewById(R.id.remove).performClick();
         waitForToast("Cart Updated Successfully");
         assertEquals("135", text(cart, R.id.tv_total));
+        assertEquals("315", text(left, R.id.tv_total));
         assertEquals("Items :1", text(cart, R.id.tv_item));
         assertEquals("1", text(main.getWindow().getDecorView(), R.id.tvBadge));
 
@@ -79,10 +91,25 @@ public class CartTest extends AppTestBase {
         cart.findViewById(R.id.tv_add_coupon).performClick();
         waitForToast("PromoCode Applied Succesfully");
         assertEquals("121.5", text(cart, R.id.tv_total));
+        ShadowToast.reset();
+        ((EditText) cart.findViewById(R.id.et_coupon)).setText("FLAT20");
+        cart.findViewById(R.id.tv_add_coupon).performClick();
+        waitForToast("PromoCode Applied Succesfully");
+        assertEquals("108.0", text(cart, R.id.tv_total));
+
+        // a quantity change drops the discount, and the promo code with it
+        row(lines, 0).findViewById(R.id.iv_plus).performClick();
+        waitUntil(() -> text(cart, R.id.tv_total).equals("270"));
+        cart.findViewById(R.id.tv_checkout).performClick();
+        Bundle sent = shown(main, AddressFragment.class).getArguments();
+        assertEquals("270", sent.getString("total_price"));
+        assertEquals("", sent.getString("promo"));
 
         // the label counts the lines of the list it is sent
+        main.getSupportFragmentManager().popBackStackImmediate();
+        View back = shown(main, CartFragment.class).getView();
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("update_pos").putExtra("list", new ArrayList<>()));
-        waitUntil(() -> text(cart, R.id.tv_item).equals("Items :0"));
+        waitUntil(() -> text(back, R.id.tv_item).equals("Items :0"));
     }
 
     @Test
@@ -98,13 +125,21 @@ public class CartTest extends AppTestBase {
         assertEquals("0", text(cart, R.id.tv_total));
         cart.findViewById(R.id.tv_checkout).performClick();
         assertEquals("Add Products to Proceed", ShadowToast.getTextOfLatestToast());
+
+        // clearing, then leaving the cart before the reply
+        cart.findViewById(R.id.tv_cart_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the Yes handler, which sends the request
+        again.getSupportFragmentManager().popBackStackImmediate();
+        settle();
     }
 
     @Test
     public void checkoutWithAnAddressPlacesTheOrderAndListsItInMyOrders() throws Exception {
         String userId = logIn();
         RetrofitInstance.createService(RetrofitService.class).checkout(userId, "75", "",
-                "[{\"prod_name\":\"Brown Rice\",\"quantity\":\"1\",\"price\":\"75\"}]").execute();
+                "[{\"prod_name\":\"Brown Rice\",\"quantity\":\"2\",\"price\":\"37.5\"}]").execute();
         MainActivity main = mainWithTwoLines(userId);
         openCart(main).getView().findViewById(R.id.tv_checkout).performClick();
         View address = shown(main, AddressFragment.class).getView();
@@ -153,6 +188,9 @@ public class CartTest extends AppTestBase {
         assertEquals("Premium Basmati Rice", text(line, R.id.prodName));
         assertEquals("1*1kg", text(line, R.id.qty));
         assertEquals("₹135", text(line, R.id.totpricTV));
+        row(list, 1).findViewById(R.id.btnView).performClick();
+        RecyclerView older = next(OrderDetailsActivity.class).findViewById(R.id.rv_orders);
+        assertEquals("₹75.0", text(row(older, 0), R.id.totpricTV));
 
         // A second checkout saves the loaded address unchanged; the saved city stays.
         String city = cities.getSelectedItem().toString();

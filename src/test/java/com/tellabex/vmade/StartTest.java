@@ -1,8 +1,12 @@
 package com.tellabex.vmade;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.tellabex.vmade.activities.LoginActivity;
 import com.tellabex.vmade.activities.MainActivity;
@@ -13,6 +17,7 @@ import com.tellabex.vmade.util.UserDetails;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -24,6 +29,21 @@ public class StartTest extends AppTestBase {
         SplashScreenActivity slides = next(SplashScreenActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void backDuringTheSlidesStopsTheirPagingAndTheNextScreen() throws Exception {
+        ActivityController<SplashScreenActivity> slides = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        ViewPager pager = slides.get().findViewById(R.id.pager);
+        slides.get().onBackPressed();
+        slides.pause().stop().destroy();
+        int page = pager.getCurrentItem();
+        for (int i = 0; i < 60; i++) { // the pages turn every 2 s of real time, the next screen comes at 6 s
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(page, pager.getCurrentItem());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

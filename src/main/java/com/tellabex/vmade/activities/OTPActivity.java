@@ -34,6 +34,7 @@ public class OTPActivity extends AppCompatActivity {
     String otp_rec = "";
     TextView timerTV;
     RetrofitService service;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class OTPActivity extends AppCompatActivity {
                 }
             }
         }
-        new CountDownTimer(60000, 1000) { // adjust the milli seconds here
+        countDownTimer = new CountDownTimer(60000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 timerTV.setText("Resend OTP" + " " + "in" + " " + millisUntilFinished / 1000 + " secs");
@@ -236,4 +237,9 @@ public class OTPActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

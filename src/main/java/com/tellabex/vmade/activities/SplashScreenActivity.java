@@ -86,4 +86,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         }, DELAY_MS, PERIOD_MS);
 
     }
+
+    // Leaving the intro, by Back or by the delayed start of the next screen, ends its paging and
+    // drops that delayed start.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

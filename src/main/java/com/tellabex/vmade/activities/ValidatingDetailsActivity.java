@@ -95,10 +95,13 @@ public class ValidatingDetailsActivity extends AppCompatActivity {
                                     pd.dismiss();
                                     Toast.makeText(ValidatingDetailsActivity.this, vr.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                pd.dismiss();
+                                Toast.makeText(ValidatingDetailsActivity.this, "Failed", Toast.LENGTH_SHORT).show();
                             }
                         }
-                        // Network or parsing failures land here; the server's message is
-                        // unavailable, so only a generic text is shown.
+                        // Network or parsing failures land here; as with an error status, the
+                        // server's message is unavailable, so only a generic text is shown.
                         @Override
                         public void onFailure(Call<ValidatingResponse> call, Throwable t) {
                             pd.dismiss();

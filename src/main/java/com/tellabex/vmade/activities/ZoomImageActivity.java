@@ -35,7 +35,7 @@ public class ZoomImageActivity extends AppCompatActivity {
         imgView = (ImageView)findViewById(R.id.imgView);
         rvImg = (RecyclerView)findViewById(R.id.rvImg);
         // Registered before the first image is loaded so thumbnail picks broadcast by the adapter
-        // are received from the start.
+        // are received from the start; unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,new IntentFilter("img_zoom"));
         Intent i = getIntent();
         if (i !=null){
@@ -52,6 +52,12 @@ public class ZoomImageActivity extends AppCompatActivity {
            mAttacher.update();
         }
         setadapter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        super.onDestroy();
     }
     // Switches the zoomed image when a thumbnail is picked
     public BroadcastReceiver receiver = new BroadcastReceiver(){

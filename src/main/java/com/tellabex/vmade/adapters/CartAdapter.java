@@ -84,6 +84,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.cartVH> {
         holder.iv_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The row's position now, which a removal above it has shifted since this bind.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 qty[0] = 0;
                 // An empty quantity text is read as 0, which goes straight to the removal branch.
                 if (!holder.tv_content.getText().toString().equalsIgnoreCase("")) {
@@ -115,6 +118,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.cartVH> {
         holder.iv_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The row's position now, which a removal above it has shifted since this bind.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // Throws NumberFormatException if the quantity text is empty or not a number.
                 int pos = Integer.valueOf(holder.tv_content.getText().toString()) + 1;
                 if (pos > 0) {
@@ -128,6 +134,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.cartVH> {
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The row's position now, which a removal above it has shifted since this bind.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 if (ConnectivityReceiver.isConnected()){
                     removeItemFromCart(position);
                     removeItem(position);

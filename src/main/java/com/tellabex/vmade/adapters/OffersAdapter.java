@@ -82,6 +82,9 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
                         pd.dismiss();
                         productDetailsResponse=response.body();
                         categoryResponse.get(position).setmProductList(productDetailsResponse);
+                        // The holder was bound to another offer before this reply came; that
+                        // offer's own request fills it.
+                        if (holder.getAdapterPosition() != position) return;
                         ProductDetailsAdapter adapter=new ProductDetailsAdapter(context,response.body());
                         holder.spinner.setAdapter(adapter);
 
@@ -104,7 +107,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
                                 categoryResponse.get(position).setProd_price(productDetailsResponse.getProd_price());
                                 categoryResponse.get(position).setProd_cross_price(productDetailsResponse.getProd_cross_price());
                                 categoryResponse.get(position).setProd_discount(productDetailsResponse.getProd_discount());
-                                if(discount.equalsIgnoreCase("") || discount.isEmpty() ){
+                                if(discount == null || discount.equalsIgnoreCase("") || discount.isEmpty() ){
                                     holder.imageView2.setVisibility(View.GONE);
                                 }else{
                                     holder.imageView2.setVisibility(View.VISIBLE);
@@ -208,6 +211,8 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
                         } else {
                             Toast.makeText(context, "Failed to add to cart", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(context, "Failed to add to cart", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.tellabex.vmade.adapters;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.tellabex.vmade.retrofit.RetrofitInstance;
 import com.tellabex.vmade.retrofit.RetrofitService;
 import com.tellabex.vmade.util.UserDetails;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapter.OrderDetailsVH>{
@@ -53,12 +55,17 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         holder.mrp.setText("₹"+myOrderDetailsResponse.getCross_price());
         holder.mrp.setPaintFlags(holder.mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.priceTV.setText("₹"+myOrderDetailsResponse.getPrice());
-        int price= (Integer.parseInt(myOrderDetailsResponse.getQuantity())*Integer.parseInt(myOrderDetailsResponse.getPrice()));
-        holder.totpricTV.setText("₹"+price);
+        // Prices may have a decimal part, so the line total is worked out in decimals; a line
+        // with no quantity counts as none.
+        String quantity = TextUtils.isEmpty(myOrderDetailsResponse.getQuantity()) ? "0" : myOrderDetailsResponse.getQuantity();
+        BigDecimal price= (new BigDecimal(quantity).multiply(new BigDecimal(myOrderDetailsResponse.getPrice())));
+        holder.totpricTV.setText("₹"+price.toPlainString());
 
         String img=myOrderDetailsResponse.getImage();
         if(img!=null && !img.isEmpty()){
             Glide.with(context).load("https://www.store.example/admin/product/"+img).error(R.drawable.logoicon).into(holder.iv_category);
+        } else {
+            Glide.with(context).load(R.drawable.logoicon).into(holder.iv_category);
         }
     }
 

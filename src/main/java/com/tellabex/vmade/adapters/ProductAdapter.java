@@ -78,9 +78,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // This is a shared field, so it only holds the most recent bind. The code below reads it
         // synchronously, before any other bind can change it, so the values stay consistent.
         subCategoryResponse = categoryResponse.get(position);
-        // When there is no connection, this branch is skipped. The row then keeps whatever name,
-        // image and click handler a recycled holder had from an earlier bind. Only the add button
-        // is rebound either way.
+        // When there is no connection, only the variant request is skipped; the name, image, click
+        // handler and add button are bound either way.
         if (ConnectivityReceiver.isConnected())
 
         {
@@ -104,6 +103,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     // spinner index. DetailedProductFragment can reach them through the same
                     // object.
                     categoryResponse.get(position).setmProductList(productDetailsResponse);
+                    // The holder was bound to another row before this reply came; that row's own
+                    // request fills it.
+                    if (holder.getAdapterPosition() != position) return;
 
                     ProductDetailsAdapter adapter = new ProductDetailsAdapter(context, response.body());
                     // Setting an adapter makes the spinner select index 0 and fire onItemSelected.
@@ -134,9 +136,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                             categoryResponse.get(position).setProd_cross_price(cat.getProd_cross_price());
                             categoryResponse.get(position).setProd_discount(cat.getProd_discount());
 
-                            // Both checks test the same thing. If the discount field is null,
-                            // equalsIgnoreCase throws a NullPointerException.
-                            if (discount.equalsIgnoreCase("") || discount.isEmpty()) {
+                            // A missing (null) or empty discount hides the label.
+                            if (discount == null || discount.equalsIgnoreCase("") || discount.isEmpty()) {
 
                                 holder.imageView2.setVisibility(View.GONE);
                             } else {
@@ -165,6 +166,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
             }
         });
+        } else
+        {
+            Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
+        }
 
             // The flag is only OR-ed in, never cleared. Every recycled mrp view therefore stays
             // struck through, and it shows the crossed-out list price.
@@ -193,10 +198,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     transaction5.commit();
                 }
             });
-        } else
-        {
-            Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
-        }
 
         // The connection and login are checked at click time, not bind time, because either one
         // can change after the row is shown.
@@ -256,6 +257,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         } else {
                             Toast.makeText(context, "Failed to add to cart", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(context, "Failed to add to cart", Toast.LENGTH_SHORT).show();
                     }
                 }
 

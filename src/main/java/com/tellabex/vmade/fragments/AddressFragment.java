@@ -194,6 +194,8 @@ public class AddressFragment extends Fragment {
 
         call.enqueue(new Callback<CityResponseData>() {
             public void onResponse(Call<CityResponseData> call, Response<CityResponseData> response) {
+                // The reply can come after the user has left this screen.
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     pd.dismiss();
@@ -214,6 +216,7 @@ public class AddressFragment extends Fragment {
             }
 
             public void onFailure(Call<CityResponseData> call, Throwable t) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
             }
@@ -229,6 +232,7 @@ public class AddressFragment extends Fragment {
         Call<AddressResponseData> addr = service.getAddress(userDetails.getUserId());
         addr.enqueue(new Callback<AddressResponseData>() {
             public void onResponse(Call<AddressResponseData> call, Response<AddressResponseData> response) {
+                if (getActivity() == null) return;
                 if (response.body() != null && response.isSuccessful()) {
                     AddressResponseData addressResponseData = response.body();
                     if (addressResponseData.getStatus().equalsIgnoreCase("1")) {
@@ -258,6 +262,7 @@ public class AddressFragment extends Fragment {
             }
 
             public void onFailure(Call<AddressResponseData> call, Throwable t) {
+                if (getActivity() == null) return;
                 t.printStackTrace();
                 Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
             }
@@ -291,6 +296,7 @@ public class AddressFragment extends Fragment {
 
                             call.enqueue(new Callback<ValidatingResponse>() {
                                 public void onResponse(Call<ValidatingResponse> call, Response<ValidatingResponse> response) {
+                                    if (getActivity() == null) return;
 
                                     if (response.isSuccessful() && response.body() != null) {
                                         pd.dismiss();
@@ -312,6 +318,7 @@ public class AddressFragment extends Fragment {
                                 }
 
                                 public void onFailure(Call<ValidatingResponse> call, Throwable t) {
+                                    if (getActivity() == null) return;
                                     pd.dismiss();
                                     t.printStackTrace();
                                     Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();

@@ -108,8 +108,8 @@ public class CartFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        // One receiver handles all three actions. It is registered on every onCreateView, and this
-        // class never unregisters it.
+        // One receiver handles all three actions. It is registered on every onCreateView and
+        // unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("update_tot"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("update_qty"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("update_pos"));
@@ -141,6 +141,12 @@ public class CartFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
 
     /**
      * Recomputes the total as the sum of price × quantity, for example 120×2 + 50×1 = 290, and
@@ -165,6 +171,9 @@ public class CartFragment extends Fragment implements View.OnClickListener {
         }
 
         tv_item.setText("Items :" + count);
+        // The total shown now carries no discount, so no promo code goes with it either.
+        promo = "";
+        total = "";
         tv_total.setText(total_price + "");
         tv_checkout.setText(String.format("PAY ₹ %s", total_price + ""));
 
@@ -274,15 +283,18 @@ public class CartFragment extends Fragment implements View.OnClickListener {
         Call<PromoCodeResponse> call = service.promoCode(coupon);
         call.enqueue(new Callback<PromoCodeResponse>() {
             public void onResponse(Call<PromoCodeResponse> call, Response<PromoCodeResponse> response) {
+                // The reply can come after the user has left this screen.
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     pd.dismiss();
                     PromoCodeResponse promoCodeResponse = response.body();
                     if (promoCodeResponse.getStatus().equalsIgnoreCase("1")) {
                         promo = promoCodeResponse.getId();
-                        float total = Float.parseFloat(tv_total.getText().toString());
-                        // Saves the total as it was before this discount is applied.
-                        CartFragment.this.total = tv_total.getText().toString();
+                        // Saves the total as it was before any code was applied, so a second code
+                        // replaces the first instead of discounting the discounted total.
+                        if (CartFragment.this.total.isEmpty()) CartFragment.this.total = tv_total.getText().toString();
+                        float total = Float.parseFloat(CartFragment.this.total);
                         String couponDis = promoCodeResponse.getDiscount();
                         // Everything before the first "%" must parse as a float, or parseFloat
                         // throws.
@@ -291,8 +303,6 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                         float discountedAmt = (total * disc) / 100;
                         et_coupon.setText("");
                         float discamt = total - discountedAmt;
-                        // Applying a second code discounts the already-discounted total again,
-                        // because it reads from this field.
                         tv_total.setText(discamt + "");
                         userDetails.setFinalAmt(discamt + "");
                         tv_checkout.setText(String.format("PAY ₹ %s", discamt + ""));
@@ -307,6 +317,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
             }
 
             public void onFailure(Call<PromoCodeResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 t.printStackTrace();
                 Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
@@ -332,6 +343,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                     Call<ClearCartResponse> call = service.clearCart(userDetails.getUserId());
                     call.enqueue(new Callback<ClearCartResponse>() {
                         public void onResponse(Call<ClearCartResponse> call, Response<ClearCartResponse> response) {
+                            if (getActivity() == null) return;
 
                             if (response.isSuccessful() && response.body() != null) {
                                 pd.dismiss();
@@ -357,6 +369,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                         }
 
                         public void onFailure(Call<ClearCartResponse> call, Throwable t) {
+                            if (getActivity() == null) return;
                             pd.dismiss();
                             t.printStackTrace();
                             Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();

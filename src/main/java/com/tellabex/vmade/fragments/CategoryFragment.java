@@ -107,6 +107,8 @@ public class CategoryFragment extends Fragment {
 
         @Override
         public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
+            // The reply can come after the user has left this screen.
+            if (getActivity() == null) return;
             pd.dismiss();
             rl_loading.setVisibility(View.GONE);
             RecyclerView.Adapter<?> adapter = response.isSuccessful() && response.body() != null ? adapterFor(response.body()) : null;
@@ -121,6 +123,7 @@ public class CategoryFragment extends Fragment {
 
         @Override
         public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
+            if (getActivity() == null) return;
             pd.dismiss();
             t.printStackTrace();
             Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();

@@ -80,6 +80,8 @@ public class DeliveryPaymentDetailFragment extends Fragment {
         service.checkout(userDetails.getUserId(), total, promo, data).enqueue(new Callback<ValidatingResponse>() {
             @Override
             public void onResponse(@NonNull Call<ValidatingResponse> call, @NonNull Response<ValidatingResponse> response) {
+                // The reply can come after the user has left this screen.
+                if (getActivity() == null) return;
                 pd.dismiss();
                 if (response.isSuccessful() && response.body() != null) {
                     ValidatingResponse vr = response.body();
@@ -94,6 +96,7 @@ public class DeliveryPaymentDetailFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ValidatingResponse> call, @NonNull Throwable t) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 t.printStackTrace();
                 Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();

@@ -119,8 +119,8 @@ public class DetailedProductFragment extends Fragment {
         // Strikes through the cross price so it reads as the original price next to the selling
         // price.
         mrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // Registered on every view creation against the activity's manager; this class never
-        // unregisters it.
+        // Registered on every view creation against the activity's manager, and unregistered in
+        // onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver,
                 new IntentFilter("img_update"));
 
@@ -171,6 +171,8 @@ public class DetailedProductFragment extends Fragment {
             service.product_details(productResponseS.getId()).enqueue(new Callback<List<ProductDetailsResponse>>() {
                 @Override
                 public void onResponse(Call<List<ProductDetailsResponse>> call, final Response<List<ProductDetailsResponse>> response) {
+                    // The reply can come after the user has left this screen.
+                    if (getActivity() == null) return;
                     // Any non-successful or empty response dismisses the dialog and shows a
                     // generic toast; the spinner is left without an adapter.
                     if (response.isSuccessful() && response.body() != null) {
@@ -232,6 +234,7 @@ public class DetailedProductFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<ProductDetailsResponse>> call, Throwable t) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                 }
@@ -276,6 +279,12 @@ public class DetailedProductFragment extends Fragment {
         });
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     /**
@@ -325,6 +334,7 @@ public class DetailedProductFragment extends Fragment {
 
                 @Override
                 public void onResponse(Call<CartResponseData> call, final Response<CartResponseData> response) {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful() && response.body() != null) {
                         cartResponseData = response.body();
 
@@ -350,12 +360,15 @@ public class DetailedProductFragment extends Fragment {
                         } else {
                             Toast.makeText(getActivity(), "Failed to add to cart", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getActivity(), "Failed to add to cart", Toast.LENGTH_SHORT).show();
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<CartResponseData> call, Throwable t) {
+                    if (getActivity() == null) return;
                     t.printStackTrace();
                     Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                 }
@@ -371,6 +384,7 @@ public class DetailedProductFragment extends Fragment {
         call.enqueue(new Callback<CartResponseData>() {
             @Override
             public void onResponse(Call<CartResponseData> call, final Response<CartResponseData> response) {
+                if (getActivity() == null) return;
                 // A failed or empty count response only shows a toast; the item was already added,
                 // so the cart itself is unaffected.
                 if (response.isSuccessful() && response.body() != null) {
@@ -391,6 +405,7 @@ public class DetailedProductFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CartResponseData> call, Throwable t) {
+                if (getActivity() == null) return;
                 t.printStackTrace();
                 Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
             }

@@ -188,6 +188,8 @@ public class OfferProductFragment extends Fragment {
                         @Override
                         public void onResponse(@NonNull Call<List<ProductDetailsResponse>> call,
                                                @NonNull final Response<List<ProductDetailsResponse>> response) {
+                            // The reply can come after the user has left this screen.
+                            if (getActivity() == null) return;
                             if (response.isSuccessful() && response.body() != null) {
                                 pd.dismiss();
 
@@ -245,6 +247,7 @@ public class OfferProductFragment extends Fragment {
                         @Override
                         public void onFailure(@NonNull Call<List<ProductDetailsResponse>> call,
                                               @NonNull Throwable t) {
+                            if (getActivity() == null) return;
                             pd.dismiss();
                             Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                         }
@@ -338,6 +341,7 @@ public class OfferProductFragment extends Fragment {
                         @Override
                         public void onResponse(@NonNull Call<CartResponseData> call,
                                                @NonNull final Response<CartResponseData> response) {
+                            if (getActivity() == null) return;
                             if (response.isSuccessful() && response.body() != null) {
                                 cartResponseData = response.body();
                                 // Status "1" means added. A null status would throw here.
@@ -359,13 +363,16 @@ public class OfferProductFragment extends Fragment {
                                 } else {
                                     Toast.makeText(getActivity(), "Failed to add to cart", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                Toast.makeText(getActivity(), "Failed to add to cart", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(@NonNull Call<CartResponseData> call, @NonNull Throwable t) {
-                            // An unsuccessful HTTP reply in onResponse gives no message; only
-                            // transport failures reach this handler.
+                            if (getActivity() == null) return;
+                            // Only transport failures reach this handler; an unsuccessful HTTP
+                            // reply is reported in onResponse.
                             t.printStackTrace();
                             Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                         }
@@ -380,13 +387,12 @@ public class OfferProductFragment extends Fragment {
         service.cart_count(userDetails.getUserId()).enqueue(new Callback<CartResponseData>() {
             @Override
             public void onResponse(Call<CartResponseData> call, Response<CartResponseData> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     CartResponseData cartResponseData = response.body();
                     if ((cartResponseData.getStatus()).equalsIgnoreCase("1")) {
                         count = cartResponseData.getCount();
                         cartResponses = cartResponseData.getData();
-                        // Callbacks can arrive after the fragment is detached. getActivity would
-                        // then be null and the Intent or startActivity would fail.
                         Intent i=new Intent(getActivity(),MainActivity.class);
                         startActivity(i);
                     } else {
@@ -400,6 +406,7 @@ public class OfferProductFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CartResponseData> call, Throwable t) {
+                if (getActivity() == null) return;
                 t.printStackTrace();
                 Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
             }

@@ -68,6 +68,8 @@ public class OffersFragment extends Fragment{
             @Override
             public void onResponse(@NonNull Call<OffersResponseData> call,
                                    @NonNull Response<OffersResponseData> response) {
+                // The reply can come after the user has left this screen.
+                if (getActivity() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     pd.dismiss();
                     OffersResponseData responseData = response.body();
@@ -87,8 +89,9 @@ public class OffersFragment extends Fragment{
 
             @Override
             public void onFailure(@NonNull Call<OffersResponseData> call, @NonNull Throwable t) {
-                // The dialog is dismissed on every path, so it never stays open after the call
-                // ends.
+                if (getActivity() == null) return;
+                // While the screen is shown the dialog is dismissed on every path, so it never
+                // stays open after the call ends.
                 pd.dismiss();
                 t.printStackTrace();
                 Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();

@@ -67,8 +67,8 @@ public class ProductFragment extends Fragment {
         textView3 = view.findViewById(R.id.textView3);
         noDataTV = view.findViewById(R.id.noDataTV);
         rl_loading = view.findViewById(R.id.rl_loading);
-        // The inline loading layout is shown alongside the ProgressDialog. It is hidden only on a
-        // successful response, so it stays visible after an HTTP error or a network failure.
+        // The inline loading layout is shown alongside the ProgressDialog, and hidden once the
+        // request ends.
         rl_loading.setVisibility(View.VISIBLE);
         rv_category = view.findViewById(R.id.rv_category);
         service = RetrofitInstance.createService(RetrofitService.class);
@@ -101,6 +101,8 @@ public class ProductFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ProductResponseData> call,
                                    @NonNull Response<ProductResponseData> response) {
+                // The reply can come after the user has left this screen.
+                if (getActivity() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     rl_loading.setVisibility(View.GONE);
                     pd.dismiss();
@@ -125,6 +127,7 @@ public class ProductFragment extends Fragment {
                 else{
                     // On an HTTP error the empty-state text reports the error instead of a list.
                     pd.dismiss();
+                    rl_loading.setVisibility(View.GONE);
                     rv_category.setVisibility(View.GONE);
                     noDataTV.setVisibility(View.VISIBLE);
                     noDataTV.setText("Something went wrong!!!");
@@ -134,9 +137,10 @@ public class ProductFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ProductResponseData> call, @NonNull Throwable t) {
-                // On a transport failure the views keep their loading state, and only a toast
-                // reports it.
+                if (getActivity() == null) return;
+                // On a transport failure the loading state ends, and a toast reports it.
                 pd.dismiss();
+                rl_loading.setVisibility(View.GONE);
                 t.printStackTrace();
                 Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
             }

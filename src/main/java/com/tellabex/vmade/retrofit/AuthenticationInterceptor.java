@@ -25,4 +25,15 @@ public class AuthenticationInterceptor implements Interceptor {
                 .build();
         return chain.proceed(request);
     }
+
+    // Two interceptors with the same token are the same, so RetrofitInstance adds each token once.
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AuthenticationInterceptor && authToken.equals(((AuthenticationInterceptor) o).authToken);
+    }
+
+    @Override
+    public int hashCode() {
+        return authToken.hashCode();
+    }
 }
