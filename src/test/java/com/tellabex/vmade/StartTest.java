@@ -38,10 +38,10 @@ public class StartTest extends AppTestBase {
         slides.get().onBackPressed();
         slides.pause().stop().destroy();
         int page = pager.getCurrentItem();
-        for (int i = 0; i < 60; i++) { // the pages turn every 2 s of real time, the next screen comes at 6 s
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // when the next screen was due
+        settle(); // the pages turn every 2 s of real time
+        settle();
+        settle();
         assertEquals(page, pager.getCurrentItem());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -118,7 +118,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.cartVH> {
         holder.iv_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The row's position now, which a removal above it has shifted since this bind.
                 int position = holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 // Throws NumberFormatException if the quantity text is empty or not a number.
@@ -134,7 +133,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.cartVH> {
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The row's position now, which a removal above it has shifted since this bind.
                 int position = holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 if (ConnectivityReceiver.isConnected()){
