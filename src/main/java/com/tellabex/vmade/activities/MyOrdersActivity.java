@@ -73,7 +73,8 @@ public class MyOrdersActivity extends AppCompatActivity {
         service.myOrders(userDetails.getUserId()).enqueue(new Callback<MyOrdersResponseData>() {
             @Override
             public void onResponse(Call<MyOrdersResponseData> call, Response<MyOrdersResponseData> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null
+                        && response.body().getData() != null && response.body().getData().size() > 0) {
                     pd.dismiss();
                     MyOrdersResponseData myOrdersResponseData = response.body();
                     setContentView(R.layout.activity_my_orders);
@@ -100,8 +101,8 @@ public class MyOrdersActivity extends AppCompatActivity {
                         recyclerView.setAdapter(notesAdapter);
                     }
                 } else {
+                    // The no-orders layout shown since onCreate stays, with its listeners.
                     pd.dismiss();
-                    setContentView(R.layout.activity_no_orders);
                 }
             }
 
