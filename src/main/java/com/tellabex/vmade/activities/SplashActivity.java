@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
         userDetails = new UserDetails(this);
-        imgView = (ImageView) findViewById(R.id.imgView);
+        imgView = findViewById(R.id.imgView);
         Thread thread = new Thread() {
             @Override
             public void run() {

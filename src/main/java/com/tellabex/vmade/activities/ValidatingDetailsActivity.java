@@ -40,11 +40,11 @@ public class ValidatingDetailsActivity extends AppCompatActivity {
         // Must run before setContentView; requesting a window feature after content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_validate);
-        close = (ImageView)findViewById(R.id.closeIcon);
-        strtShopping = (TextView)findViewById(R.id.strtShopping);
-        firstName = (TextInputEditText)findViewById(R.id.firstName);
-        lastName = (TextInputEditText)findViewById(R.id.lastName);
-        emailTV = (TextInputEditText)findViewById(R.id.emailTV);
+        close = findViewById(R.id.closeIcon);
+        strtShopping = findViewById(R.id.strtShopping);
+        firstName = findViewById(R.id.firstName);
+        lastName = findViewById(R.id.lastName);
+        emailTV = findViewById(R.id.emailTV);
         userDetails = new UserDetails(this);
         Intent i = getIntent();
         if (i !=null){

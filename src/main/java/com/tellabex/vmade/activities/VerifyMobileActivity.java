@@ -20,7 +20,7 @@ public class VerifyMobileActivity extends AppCompatActivity {
         // Has to come before setContentView, which fixes the window features.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_verify_mobile);
-        closeIcon = (ImageView) findViewById(R.id.closeIcon);
+        closeIcon = findViewById(R.id.closeIcon);
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,8 +32,8 @@ public class ZoomImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom_img);
-        imgView = (ImageView)findViewById(R.id.imgView);
-        rvImg = (RecyclerView)findViewById(R.id.rvImg);
+        imgView = findViewById(R.id.imgView);
+        rvImg = findViewById(R.id.rvImg);
         // Registered before the first image is loaded so thumbnail picks broadcast by the adapter
         // are received from the start; unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,new IntentFilter("img_zoom"));

@@ -164,18 +164,18 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.cartVH> {
         TextView tv_title, tv_content,ctryName,discountTV,prodName,subctry,mrp,priceTV;
         public cartVH(@NonNull View itemView) {
             super(itemView);
-            ctryName = (TextView)itemView.findViewById(R.id.ctryName);
-            iv_category = (ImageView) itemView.findViewById(R.id.iv_category);
-            discountTV = (TextView)itemView.findViewById(R.id.discountTV);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            prodName = (TextView)itemView.findViewById(R.id.prodName);
-            subctry = (TextView)itemView.findViewById(R.id.subctry);
-            mrp = (TextView)itemView.findViewById(R.id.mrp);
-            priceTV = (TextView)itemView.findViewById(R.id.priceTV);
-            iv_minus = (ImageView) itemView.findViewById(R.id.iv_minus);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            iv_plus = (ImageView) itemView.findViewById(R.id.iv_plus);
-            remove = (ImageView)itemView.findViewById(R.id.remove);
+            ctryName = itemView.findViewById(R.id.ctryName);
+            iv_category = itemView.findViewById(R.id.iv_category);
+            discountTV = itemView.findViewById(R.id.discountTV);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            prodName = itemView.findViewById(R.id.prodName);
+            subctry = itemView.findViewById(R.id.subctry);
+            mrp = itemView.findViewById(R.id.mrp);
+            priceTV = itemView.findViewById(R.id.priceTV);
+            iv_minus = itemView.findViewById(R.id.iv_minus);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            iv_plus = itemView.findViewById(R.id.iv_plus);
+            remove = itemView.findViewById(R.id.remove);
         }
     }
     /**

@@ -69,8 +69,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         TextView tv_title;
         public CategoryVH(@NonNull View itemView) {
             super(itemView);
-            iv_category = (ImageView) itemView.findViewById(R.id.iv_category);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            iv_category = itemView.findViewById(R.id.iv_category);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 }

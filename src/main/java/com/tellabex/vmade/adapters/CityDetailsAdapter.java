@@ -55,7 +55,7 @@ public class CityDetailsAdapter extends BaseAdapter {
             // Inflated without a parent, so layout parameters from the root of item_spinner are
             // not applied.
             convertView = inflater.inflate(R.layout.item_spinner, null,false);
-            holder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.tv_price = convertView.findViewById(R.id.tv_price);
             convertView.setTag(holder);
         } else {
             holder = (PriceViewHolder) convertView.getTag();

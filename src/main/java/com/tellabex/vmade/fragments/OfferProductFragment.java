@@ -219,9 +219,7 @@ public class OfferProductFragment extends Fragment {
                                         // with the chosen pack, so later add-to-cart calls send
                                         // that variant's quantity, unit, prices and discount.
                                         int post = spinner.getSelectedItemPosition();
-                                        // The cast is needed because getmProductList's element
-                                        // type is not ProductDetailsResponse as declared.
-                                        ProductDetailsResponse productDataResponse = (ProductDetailsResponse) productResponseS.getmProductList().get(post);
+                                        ProductDetailsResponse productDataResponse = productResponseS.getmProductList().get(post);
 
                                         productResponseS.setProd_quantity(productDataResponse.getProd_quantity());
                                         productResponseS.setProd_quantity_type(productDataResponse.getProd_quantity_type());
