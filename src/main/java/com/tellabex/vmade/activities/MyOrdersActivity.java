@@ -52,8 +52,8 @@ public class MyOrdersActivity extends AppCompatActivity {
         strtShopping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent startShopintIntr = new Intent(MyOrdersActivity.this, MainActivity.class);
-                startActivity(startShopintIntr);
+                Intent startShoppingIntent = new Intent(MyOrdersActivity.this, MainActivity.class);
+                startActivity(startShoppingIntent);
             }
         });
 
@@ -82,23 +82,23 @@ public class MyOrdersActivity extends AppCompatActivity {
                     backButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent startShopintIntr = new Intent(MyOrdersActivity.this, MainActivity.class);
-                            startActivity(startShopintIntr);
+                            Intent startShoppingIntent = new Intent(MyOrdersActivity.this, MainActivity.class);
+                            startActivity(startShoppingIntent);
                         }
                     });
                     strtShopping.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent startShopintIntr = new Intent(MyOrdersActivity.this, MainActivity.class);
-                            startActivity(startShopintIntr);
+                            Intent startShoppingIntent = new Intent(MyOrdersActivity.this, MainActivity.class);
+                            startActivity(startShoppingIntent);
                         }
                     });
                     RecyclerView recyclerView = findViewById(R.id.rv_orders);
                     if (myOrdersResponseData.getData() != null && myOrdersResponseData.getData().size() > 0) {
-                        MyOrdersAdapter notesAdapter = new MyOrdersAdapter(MyOrdersActivity.this, myOrdersResponseData.getData());
+                        MyOrdersAdapter ordersAdapter = new MyOrdersAdapter(MyOrdersActivity.this, myOrdersResponseData.getData());
                         recyclerView.setNestedScrollingEnabled(false);
                         recyclerView.setLayoutManager(new LinearLayoutManager(MyOrdersActivity.this));
-                        recyclerView.setAdapter(notesAdapter);
+                        recyclerView.setAdapter(ordersAdapter);
                     }
                 } else {
                     // The no-orders layout shown since onCreate stays, with its listeners.

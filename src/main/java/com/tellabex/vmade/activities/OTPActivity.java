@@ -204,11 +204,11 @@ public class OTPActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<OTPResponse> call, Response<OTPResponse> response) {
                                 if (response.isSuccessful() && response.body() != null) {
-                                    OTPResponse registerViewResponse = response.body();
-                                    if (registerViewResponse.getStatus().equalsIgnoreCase("1")) {
+                                    OTPResponse otpResponse = response.body();
+                                    if (otpResponse.getStatus().equalsIgnoreCase("1")) {
                                         if (otp_rec.equalsIgnoreCase(str_otp)) {
                                             UserDetails userDetails = new UserDetails(OTPActivity.this);
-                                            userDetails.setUserId(registerViewResponse.getUser_id());
+                                            userDetails.setUserId(otpResponse.getUser_id());
                                             userDetails.setLoggedIn();
                                             Intent mainintent = new Intent(OTPActivity.this, MainActivity.class);
                                             startActivity(mainintent);

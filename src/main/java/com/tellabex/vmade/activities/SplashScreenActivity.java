@@ -19,7 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class SplashScreenActivity extends AppCompatActivity {
-    Handler handler1;
+    Handler nextScreenHandler;
     UserDetails userDetails;
     // Create a timer object
     Timer timer;
@@ -49,7 +49,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Create handler to start the timer schedule task
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 if (currentPage == 3) {
                     currentPage = 0;
@@ -59,9 +59,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         };
 
         viewPager.setOffscreenPageLimit(4);
-        handler1 = new Handler();
+        nextScreenHandler = new Handler();
         int delayMillis = 6000;
-        handler1.postDelayed(new Runnable() {
+        nextScreenHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (userDetails.isLoggedIn()) {
@@ -81,7 +81,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, DELAY_MS, PERIOD_MS);
 
@@ -92,7 +92,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         timer.cancel();
-        handler1.removeCallbacksAndMessages(null);
+        nextScreenHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -121,11 +121,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.cartVH> {
                 int position = holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 // Throws NumberFormatException if the quantity text is empty or not a number.
-                int pos = Integer.valueOf(holder.tv_content.getText().toString()) + 1;
-                if (pos > 0) {
-                    holder.tv_content.setText(String.valueOf(pos));
-                    cartResponseList.get(position).setQuantity(String.valueOf(pos));
-                    updateQty(pos,position);
+                int newQty = Integer.valueOf(holder.tv_content.getText().toString()) + 1;
+                if (newQty > 0) {
+                    holder.tv_content.setText(String.valueOf(newQty));
+                    cartResponseList.get(position).setQuantity(String.valueOf(newQty));
+                    updateQty(newQty,position);
                 }
             }
         });

@@ -24,12 +24,12 @@ import java.util.List;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryVH> {
 
     FragmentActivity context;
-    CategoryResponse subCategoryResponse;
-    List<CategoryResponse> categoryResponse;
+    CategoryResponse category;
+    List<CategoryResponse> categories;
 
-    public CategoryAdapter(FragmentActivity context, List<CategoryResponse> categoryResponse) {
+    public CategoryAdapter(FragmentActivity context, List<CategoryResponse> categories) {
         this.context = context;
-        this.categoryResponse = categoryResponse;
+        this.categories = categories;
     }
 
     @Override
@@ -40,28 +40,28 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public void onBindViewHolder(CategoryVH holder, final int position) {
-        subCategoryResponse = categoryResponse.get(position);
-        holder.tv_title.setText(subCategoryResponse.getCat_name());
+        category = categories.get(position);
+        holder.tv_title.setText(category.getCat_name());
         // Image names are joined to a fixed base URL; a failed load shows the app logo.
-        Glide.with(context).load("https://www.storefront.example/admin/product/" + subCategoryResponse.getCat_image())
+        Glide.with(context).load("https://www.storefront.example/admin/product/" + category.getCat_image())
                 .error(R.drawable.logoicon).into(holder.iv_category);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentTransaction transaction2 = context.getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
                 // Reads the list by the bound position, so the id and name come from the row that
                 // was tapped.
-                CategoryFragment cf = CategoryFragment.newInstance(categoryResponse.get(position).getId(),categoryResponse.get(position).getCat_name());
+                CategoryFragment cf = CategoryFragment.newInstance(categories.get(position).getId(),categories.get(position).getCat_name());
                 // The transaction is added to the back stack twice, once named and once unnamed.
-                transaction2.replace(R.id.frame_layout, cf).addToBackStack(CategoryFragment.class.getSimpleName());
-                transaction2.addToBackStack(null);
-                transaction2.commit();
+                transaction.replace(R.id.frame_layout, cf).addToBackStack(CategoryFragment.class.getSimpleName());
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
     }
     @Override
     public int getItemCount() {
-        return categoryResponse.size();
+        return categories.size();
     }
 
     public class CategoryVH extends RecyclerView.ViewHolder {

@@ -20,28 +20,28 @@ public class CityDetailsAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
 
-    List<CityResponse> productDetailsResponses;
+    List<CityResponse> cityResponses;
 
-    public CityDetailsAdapter(Context context, List<CityResponse> productDetailsResponses) {
+    public CityDetailsAdapter(Context context, List<CityResponse> cityResponses) {
         this.context = context;
-        this.productDetailsResponses = productDetailsResponses;
+        this.cityResponses = cityResponses;
     }
 
     @Override
     public int getCount() {
-        return productDetailsResponses.size();
+        return cityResponses.size();
     }
 
     @Override
     public Object getItem(int i) {
         // Returns the name rather than the CityResponse, so callers get a String.
-        return productDetailsResponses.get(i).getName();
+        return cityResponses.get(i).getName();
     }
 
     @Override
     public long getItemId(int i) {
         // Ids must be numeric strings; anything else throws NumberFormatException.
-        return Long.parseLong(productDetailsResponses.get(i).getId());
+        return Long.parseLong(cityResponses.get(i).getId());
     }
 
     @Override

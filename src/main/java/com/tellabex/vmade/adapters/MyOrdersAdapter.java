@@ -56,17 +56,17 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
     @Override
     public void onBindViewHolder(@NonNull MyOrdersVH holder, @SuppressLint("RecyclerView") int position) {
 
-        final MyOrdersResponse category=myOrdersResponses.get(position);
-        holder.orderNoTV.setText(category.getOrder_no());
-        holder.orderTATv.setText(category.getOrder_final_price());
+        final MyOrdersResponse order=myOrdersResponses.get(position);
+        holder.orderNoTV.setText(order.getOrder_no());
+        holder.orderTATv.setText(order.getOrder_final_price());
 
-        String status = category.getStatus();
+        String status = order.getStatus();
         // An empty status string shows as "Pending"; a null status throws here, as
         // equalsIgnoreCase is called on it.
         if(status.equalsIgnoreCase("") || status.isEmpty() ){
             holder.statusTV.setText("Pending");
         }else {
-            holder.statusTV.setText(category.getStatus());
+            holder.statusTV.setText(order.getStatus());
         }
 
         holder.btnView.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyOrde
             public void onClick(View v) {
                 // Only order_no is passed on; the details screen works from that key.
                 Intent intent=new Intent(context, OrderDetailsActivity.class);
-                intent.putExtra("order_no",category.getOrder_no());
+                intent.putExtra("order_no",order.getOrder_no());
                 context.startActivity(intent);
             }
         });

@@ -39,19 +39,19 @@ import retrofit2.Response;
 
 public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH> {
     FragmentActivity context;
-    List<OffersData> categoryResponse;
+    List<OffersData> offers;
     List<ProductDetailsResponse> productDetailsResponse;
     List<CartResponse> cartResponses;
     UserDetails userDetails;
     RetrofitService service;
-    OffersData subCategoryResponse;
+    OffersData offer;
     String count;
     int selPos;
     CartResponseData cartResponseData;
 
-    public OffersAdapter(FragmentActivity activity, List<OffersData> categoryResponse) {
+    public OffersAdapter(FragmentActivity activity, List<OffersData> offers) {
         this.context = activity;
-        this.categoryResponse = categoryResponse;
+        this.offers = offers;
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
     @Override
     public void onBindViewHolder(@NonNull ProductVH holder, int position) {
 
-        subCategoryResponse = categoryResponse.get(position);
+        offer = offers.get(position);
         if (ConnectivityReceiver.isConnected()) {
 
             ProgressDialog pd = new ProgressDialog(context);
@@ -74,14 +74,14 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
             pd.show();
             pd.setCancelable(true);
 
-            service.product_details(categoryResponse.get(position).getProd_id()).enqueue(new Callback<List<ProductDetailsResponse>>() {
+            service.product_details(offers.get(position).getProd_id()).enqueue(new Callback<List<ProductDetailsResponse>>() {
                 @Override
                 public void onResponse(Call<List<ProductDetailsResponse>> call, Response<List<ProductDetailsResponse>> response) {
 
                     if(response.isSuccessful() && response.body()!=null){
                         pd.dismiss();
                         productDetailsResponse=response.body();
-                        categoryResponse.get(position).setmProductList(productDetailsResponse);
+                        offers.get(position).setmProductList(productDetailsResponse);
                         // The holder was bound to another offer before this reply came; that
                         // offer's own request fills it.
                         if (holder.getAdapterPosition() != position) return;
@@ -101,18 +101,18 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
 
                                 // Copy the chosen variant's details onto the offer item used for the cart
                                 int selPos = holder.spinner.getSelectedItemPosition();
-                                ProductDetailsResponse productDetailsResponse = categoryResponse.get(position).getmProductList().get(selPos);
-                                categoryResponse.get(position).setProd_quantity(productDetailsResponse.getProd_quantity());
-                                categoryResponse.get(position).setProd_quantity_type(productDetailsResponse.getProd_quantity_type());
-                                categoryResponse.get(position).setProd_price(productDetailsResponse.getProd_price());
-                                categoryResponse.get(position).setProd_cross_price(productDetailsResponse.getProd_cross_price());
-                                categoryResponse.get(position).setProd_discount(productDetailsResponse.getProd_discount());
+                                ProductDetailsResponse productDetailsResponse = offers.get(position).getmProductList().get(selPos);
+                                offers.get(position).setProd_quantity(productDetailsResponse.getProd_quantity());
+                                offers.get(position).setProd_quantity_type(productDetailsResponse.getProd_quantity_type());
+                                offers.get(position).setProd_price(productDetailsResponse.getProd_price());
+                                offers.get(position).setProd_cross_price(productDetailsResponse.getProd_cross_price());
+                                offers.get(position).setProd_discount(productDetailsResponse.getProd_discount());
                                 if(discount == null || discount.equalsIgnoreCase("") || discount.isEmpty() ){
-                                    holder.imageView2.setVisibility(View.GONE);
+                                    holder.discountTV.setVisibility(View.GONE);
                                 }else{
-                                    holder.imageView2.setVisibility(View.VISIBLE);
+                                    holder.discountTV.setVisibility(View.VISIBLE);
                                     String off=discount+"% off  ";
-                                    holder.imageView2.setText(off);
+                                    holder.discountTV.setText(off);
 
                                 }
                             }
@@ -141,15 +141,15 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
         }
 
         holder.mrp.setPaintFlags(holder.mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.prodName.setText(subCategoryResponse.getProd_name());
-        Glide.with(context).load("https://www.store.example/admin/product/" + subCategoryResponse.getProd_img1()).error(R.drawable.logoicon).into(holder.iv_category);
+        holder.prodName.setText(offer.getProd_name());
+        Glide.with(context).load("https://www.store.example/admin/product/" + offer.getProd_img1()).error(R.drawable.logoicon).into(holder.iv_category);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 FragmentTransaction fragmentTransaction = context.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.frame_layout, OfferProductFragment.newInstance(categoryResponse.get(position)));
+                fragmentTransaction.replace(R.id.frame_layout, OfferProductFragment.newInstance(offers.get(position)));
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
@@ -162,7 +162,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
                 if (ConnectivityReceiver.isConnected()) {
 
                     if(userDetails.isLoggedIn()){
-                        addProduct(categoryResponse.get(position));
+                        addProduct(offers.get(position));
                     }else{
                         Toast.makeText(context,"Only registered users can add products to cart",Toast.LENGTH_SHORT).show();
                     }
@@ -259,14 +259,14 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
 
     @Override
     public int getItemCount() {
-        return categoryResponse.size();
+        return offers.size();
     }
 
     public class ProductVH extends RecyclerView.ViewHolder {
         public ImageView iv_category;
         TextView prodName, priceTV, mrp, addTV, prodCat;
         Spinner spinner;
-        TextView imageView2;
+        TextView discountTV;
 
         public ProductVH(@NonNull View itemView) {
             super(itemView);
@@ -278,7 +278,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ProductVH>
             mrp = itemView.findViewById(R.id.mrp);
             spinner = itemView.findViewById(R.id.spinner);
             addTV = itemView.findViewById(R.id.addTV);
-            imageView2 = itemView.findViewById(R.id.imageView2);
+            discountTV = itemView.findViewById(R.id.imageView2);
 
         }
     }

@@ -26,14 +26,14 @@ import java.util.List;
 public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapter.OrderDetailsVH>{
 
     Context context;
-    List<MyOrderDetailsResponse> myOrdersResponses;
+    List<MyOrderDetailsResponse> orderDetailsResponses;
     RetrofitService service;
     int pos;
     UserDetails userDetails;
 
-    public OrderDetailsAdapter(OrderDetailsActivity orderDetailsActivity, List<MyOrderDetailsResponse> myOrdersResponses) {
+    public OrderDetailsAdapter(OrderDetailsActivity orderDetailsActivity, List<MyOrderDetailsResponse> orderDetailsResponses) {
         this.context=orderDetailsActivity;
-        this.myOrdersResponses=myOrdersResponses;
+        this.orderDetailsResponses=orderDetailsResponses;
         this.pos=pos;
     }
 
@@ -49,7 +49,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull OrderDetailsVH holder, int position) {
-        MyOrderDetailsResponse myOrderDetailsResponse = myOrdersResponses.get(position);
+        MyOrderDetailsResponse myOrderDetailsResponse = orderDetailsResponses.get(position);
         holder.prodName.setText(myOrderDetailsResponse.getProd_name());
         holder.qty.setText(myOrderDetailsResponse.getQuantity()+"*"+myOrderDetailsResponse.getProd_size());
         holder.mrp.setText("₹"+myOrderDetailsResponse.getCross_price());
@@ -58,8 +58,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         // Prices may have a decimal part, so the line total is worked out in decimals; a line
         // with no quantity counts as none.
         String quantity = TextUtils.isEmpty(myOrderDetailsResponse.getQuantity()) ? "0" : myOrderDetailsResponse.getQuantity();
-        BigDecimal price= (new BigDecimal(quantity).multiply(new BigDecimal(myOrderDetailsResponse.getPrice())));
-        holder.totpricTV.setText("₹"+price.toPlainString());
+        BigDecimal lineTotal = (new BigDecimal(quantity).multiply(new BigDecimal(myOrderDetailsResponse.getPrice())));
+        holder.totpricTV.setText("₹"+lineTotal.toPlainString());
 
         String img=myOrderDetailsResponse.getImage();
         if(img!=null && !img.isEmpty()){
@@ -71,7 +71,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public int getItemCount() {
-        return myOrdersResponses.size();
+        return orderDetailsResponses.size();
     }
 
     public class OrderDetailsVH extends RecyclerView.ViewHolder{

@@ -45,9 +45,9 @@ import retrofit2.Response;
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductVH> {
 
     FragmentActivity context;
-    List<ProductResponse> categoryResponse;
+    List<ProductResponse> products;
     RetrofitService service;
-    ProductResponse subCategoryResponse;
+    ProductResponse product;
     List<ProductDetailsResponse> productDetailsResponse,prodData;
     int selPos;
     CartResponseData cartResponseData;
@@ -55,9 +55,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     String count;
     UserDetails userDetails;
 
-    public ProductAdapter(FragmentActivity context, List<ProductResponse> categoryResponse) {
+    public ProductAdapter(FragmentActivity context, List<ProductResponse> products) {
         this.context = context;
-        this.categoryResponse = categoryResponse;
+        this.products = products;
 
     }
 
@@ -77,7 +77,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         // This is a shared field, so it only holds the most recent bind. The code below reads it
         // synchronously, before any other bind can change it, so the values stay consistent.
-        subCategoryResponse = categoryResponse.get(position);
+        product = products.get(position);
         // When there is no connection, only the variant request is skipped; the name, image, click
         // handler and add button are bound either way.
         if (ConnectivityReceiver.isConnected())
@@ -89,7 +89,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             pd.setMessage("Loading....");
             pd.show();
             pd.setCancelable(true);
-            service.product_details(categoryResponse.get(position).getId()).enqueue(new Callback<List<ProductDetailsResponse>>()
+            service.product_details(products.get(position).getId()).enqueue(new Callback<List<ProductDetailsResponse>>()
         {
             @Override
             public void onResponse(Call <List<ProductDetailsResponse>> call, final Response<List<ProductDetailsResponse>> response) {
@@ -102,7 +102,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     // Caching the variants on the row model lets onItemSelected read them back by
                     // spinner index. DetailedProductFragment can reach them through the same
                     // object.
-                    categoryResponse.get(position).setmProductList(productDetailsResponse);
+                    products.get(position).setmProductList(productDetailsResponse);
                     // The holder was bound to another row before this reply came; that row's own
                     // request fills it.
                     if (holder.getAdapterPosition() != position) return;
@@ -125,25 +125,25 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                             // This is the same index as pos. The list came from the same response
                             // body, so both lookups find the same variant.
-                            int selPos_  = holder.spinner.getSelectedItemPosition();
-                           ProductDetailsResponse cat =  categoryResponse.get(position).getmProductList().get(selPos_);
+                            int selectedPosition = holder.spinner.getSelectedItemPosition();
+                           ProductDetailsResponse variant = products.get(position).getmProductList().get(selectedPosition);
                             // These copied fields are the ones addProduct sends. Until
                             // onItemSelected has run, the row carries whatever values it arrived
                             // with.
-                            categoryResponse.get(position).setProd_quantity(cat.getProd_quantity());
-                            categoryResponse.get(position).setProd_quantity_type(cat.getProd_quantity_type());
-                            categoryResponse.get(position).setProd_price(cat.getProd_price());
-                            categoryResponse.get(position).setProd_cross_price(cat.getProd_cross_price());
-                            categoryResponse.get(position).setProd_discount(cat.getProd_discount());
+                            products.get(position).setProd_quantity(variant.getProd_quantity());
+                            products.get(position).setProd_quantity_type(variant.getProd_quantity_type());
+                            products.get(position).setProd_price(variant.getProd_price());
+                            products.get(position).setProd_cross_price(variant.getProd_cross_price());
+                            products.get(position).setProd_discount(variant.getProd_discount());
 
                             // A missing (null) or empty discount hides the label.
                             if (discount == null || discount.equalsIgnoreCase("") || discount.isEmpty()) {
 
-                                holder.imageView2.setVisibility(View.GONE);
+                                holder.discountTV.setVisibility(View.GONE);
                             } else {
 
-                                holder.imageView2.setVisibility(View.VISIBLE);
-                                holder.imageView2.setText(discount + "% off  ");
+                                holder.discountTV.setVisibility(View.VISIBLE);
+                                holder.discountTV.setText(discount + "% off  ");
                             }
                         }
 
@@ -175,13 +175,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // struck through, and it shows the crossed-out list price.
             holder.mrp.setPaintFlags(holder.mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            holder.prodName.setText(subCategoryResponse.getProd_name());
-            holder.prodCat.setText(subCategoryResponse.getSub_category_name()+ " - " + subCategoryResponse.getSub_sub_cat_name());
+            holder.prodName.setText(product.getProd_name());
+            holder.prodCat.setText(product.getSub_category_name()+ " - " + product.getSub_sub_cat_name());
 
             // The image name is appended to a fixed server path. If it fails to load, the logo
             // drawable is shown instead.
             Glide.with(context)
-                    .load("https://www.storefront.example/admin/product/"+subCategoryResponse.getProd_img1())
+                    .load("https://www.storefront.example/admin/product/"+product.getProd_img1())
                     .error(R.drawable.logoicon)
                     .into(holder.iv_category);
 
@@ -189,13 +189,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 @Override
                 public void onClick(View view) {
 
-                    FragmentManager manager5 = context.getSupportFragmentManager();
-                    FragmentTransaction transaction5 = manager5.beginTransaction();
+                    FragmentManager manager = context.getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // Passes the row model itself, along with any variant fields that
                     // onItemSelected has copied onto it.
-                    transaction5.replace(R.id.frame_layout, DetailedProductFragment.newInstance(categoryResponse.get(position)));
-                    transaction5.addToBackStack(null);
-                    transaction5.commit();
+                    transaction.replace(R.id.frame_layout, DetailedProductFragment.newInstance(products.get(position)));
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             });
 
@@ -206,7 +206,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             public void onClick(View view) {
                 if (ConnectivityReceiver.isConnected()) {
                     if (userDetails.isLoggedIn()) {
-                        addProduct(categoryResponse.get(position));
+                        addProduct(products.get(position));
                     } else {
                         Toast.makeText(context, "Only registered users can add products to cart ", Toast.LENGTH_SHORT).show();
                     }
@@ -317,13 +317,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     @Override
     public int getItemCount() {
-        return categoryResponse.size();
+        return products.size();
     }
 
     public class ProductVH extends RecyclerView.ViewHolder {
 
         public ImageView iv_category;
-        TextView prodName,mrp,priceTV,addTV,imageView2,prodCat;
+        TextView prodName,mrp,priceTV,addTV,discountTV,prodCat;
         Spinner spinner;
         public ProductVH(View itemView) {
             super(itemView);
@@ -334,7 +334,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             mrp = itemView.findViewById(R.id.mrp);
              spinner = itemView.findViewById(R.id.spinner);
              addTV = itemView.findViewById(R.id.addTV);
-             imageView2 = itemView.findViewById(R.id.imageView2);
+             discountTV = itemView.findViewById(R.id.imageView2);
 
         }
     }

@@ -26,12 +26,12 @@ import java.util.List;
 public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.SubCategoryVH> {
 
     FragmentActivity context;
-    List<SubCategoryResponse> categoryResponse;
-    SubCategoryResponse subCategoryResponse;
+    List<SubCategoryResponse> subCategories;
+    SubCategoryResponse subCategory;
 
-    public SubCategoryAdapter(FragmentActivity context, List<SubCategoryResponse> categoryResponse) {
+    public SubCategoryAdapter(FragmentActivity context, List<SubCategoryResponse> subCategories) {
         this.context = context;
-        this.categoryResponse = categoryResponse;
+        this.subCategories = subCategories;
     }
 
     @Override
@@ -44,13 +44,13 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     public void onBindViewHolder(SubCategoryVH holder, final int position) {
         // This shared field only holds the latest bind. The click handler looks the item up again
         // by position, so it is not affected when later binds overwrite the field.
-        subCategoryResponse = categoryResponse.get(position);
-        holder.tv_title.setText(subCategoryResponse.getSub_category_name());
+        subCategory = subCategories.get(position);
+        holder.tv_title.setText(subCategory.getSub_category_name());
 
         // The sub-category image name is appended to the product image path. If loading fails, the
         // logo drawable is shown.
         Glide.with(context)
-                .load("https://www.storefront.example/admin/product/"+subCategoryResponse.getSub_categoryimg())
+                .load("https://www.storefront.example/admin/product/"+subCategory.getSub_categoryimg())
                 .error(R.drawable.logoicon)
                 .into(holder.iv_category);
 
@@ -58,22 +58,22 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
             @Override
             public void onClick(View view) {
 
-                FragmentManager manager5 = context.getSupportFragmentManager();
-                FragmentTransaction transaction5 = manager5.beginTransaction();
+                FragmentManager manager = context.getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // The transaction calls addToBackStack twice. The last call is the one that
                 // applies, so the entry is recorded with a null name, not the CategoryFragment
                 // tag.
-                transaction5.replace(R.id.frame_layout,SubCategoryFragment.newInstance(categoryResponse.get(position).getId(), categoryResponse.get(position).getSub_category_name() ))
+                transaction.replace(R.id.frame_layout,SubCategoryFragment.newInstance(subCategories.get(position).getId(), subCategories.get(position).getSub_category_name() ))
                 .addToBackStack(CategoryFragment.class.getSimpleName());
-                transaction5.addToBackStack(null);
-                transaction5.commit();
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return categoryResponse.size();
+        return subCategories.size();
     }
 
     public class SubCategoryVH extends RecyclerView.ViewHolder {

@@ -26,12 +26,12 @@ import java.util.List;
 public class SubSubCategoryAdapter extends RecyclerView.Adapter<SubSubCategoryAdapter.SubCategoryVH> {
 
     FragmentActivity context;
-    List<SubSubCategoryResponse> categoryResponse;
-    SubSubCategoryResponse subCategoryResponse;
+    List<SubSubCategoryResponse> subSubCategories;
+    SubSubCategoryResponse subSubCategory;
 
-    public SubSubCategoryAdapter(FragmentActivity context, List<SubSubCategoryResponse> categoryResponse) {
+    public SubSubCategoryAdapter(FragmentActivity context, List<SubSubCategoryResponse> subSubCategories) {
         this.context = context;
-        this.categoryResponse = categoryResponse;
+        this.subSubCategories = subSubCategories;
     }
 
     @Override
@@ -44,13 +44,13 @@ public class SubSubCategoryAdapter extends RecyclerView.Adapter<SubSubCategoryAd
     public void onBindViewHolder(SubCategoryVH holder, final int position) {
         // This shared field only holds the latest bind. The click handler reads the list by the
         // captured position instead.
-        subCategoryResponse = categoryResponse.get(position);
-        holder.tv_title.setText(subCategoryResponse.getSub_sub_cat_name());
+        subSubCategory = subSubCategories.get(position);
+        holder.tv_title.setText(subSubCategory.getSub_sub_cat_name());
 
         // The sub-sub-category image name is appended to the product image path. If loading fails,
         // the logo drawable is shown.
         Glide.with(context)
-                .load("https://www.storefront.example/admin/product/"+subCategoryResponse.getSubsub_cat_img())
+                .load("https://www.storefront.example/admin/product/"+subSubCategory.getSubsub_cat_img())
                 .error(R.drawable.logoicon)
                 .into(holder.iv_category);
 
@@ -59,22 +59,22 @@ public class SubSubCategoryAdapter extends RecyclerView.Adapter<SubSubCategoryAd
             public void onClick(View view) {
 
 
-                FragmentManager manager5 = context.getSupportFragmentManager();
-                FragmentTransaction transaction5 = manager5.beginTransaction();
+                FragmentManager manager = context.getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // The transaction calls addToBackStack twice. The last call is the one that
                 // applies, so the entry is recorded with a null name, not the CategoryFragment
                 // tag.
-                transaction5.replace(R.id.frame_layout,ProductFragment.newInstance(categoryResponse.get(position).getId(), categoryResponse.get(position).getSub_sub_cat_name() ))
+                transaction.replace(R.id.frame_layout,ProductFragment.newInstance(subSubCategories.get(position).getId(), subSubCategories.get(position).getSub_sub_cat_name() ))
                         .addToBackStack(CategoryFragment.class.getSimpleName());
-                transaction5.addToBackStack(null);
-                transaction5.commit();
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return categoryResponse.size();
+        return subSubCategories.size();
     }
 
     public class SubCategoryVH extends RecyclerView.ViewHolder {

@@ -54,7 +54,7 @@ public class AddressFragment extends Fragment {
      * Holds the adapter id of the chosen city, as a string; it stays empty until the spinner
      * reports a selection.
      */
-    String cit = "";
+    String cityId = "";
     List<CartResponse> cartResponseList;
     String total = "";
     String promo = "";
@@ -178,8 +178,8 @@ public class AddressFragment extends Fragment {
 
 
     /**
-     * Fills the city spinner. Each selection stores the selected item id in cit, and cit is what
-     * updateAddress sends as the city.
+     * Fills the city spinner. Each selection stores the selected item id in cityId, and cityId is
+     * what updateAddress sends as the city.
      */
     private void getCityData() {
         final ProgressDialog pd = new ProgressDialog(getActivity());
@@ -203,7 +203,7 @@ public class AddressFragment extends Fragment {
                     citySP.setAdapter(cityDetailsAdapter);
                     citySP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                            cit = String.valueOf(parent.getSelectedItemId());
+                            cityId = String.valueOf(parent.getSelectedItemId());
                         }
 
                         public void onNothingSelected(AdapterView<?> parent) {
@@ -226,11 +226,11 @@ public class AddressFragment extends Fragment {
 
     /**
      * Loads the user's stored address. On status "1" it shows the first entry in the text fields
-     * and copies it into the values the checkout button forwards, and its city id into cit.
+     * and copies it into the values the checkout button forwards, and its city id into cityId.
      */
     private void getUserAddress() {
-        Call<AddressResponseData> addr = service.getAddress(userDetails.getUserId());
-        addr.enqueue(new Callback<AddressResponseData>() {
+        Call<AddressResponseData> call = service.getAddress(userDetails.getUserId());
+        call.enqueue(new Callback<AddressResponseData>() {
             public void onResponse(Call<AddressResponseData> call, Response<AddressResponseData> response) {
                 if (getActivity() == null) return;
                 if (response.body() != null && response.isSuccessful()) {
@@ -238,20 +238,20 @@ public class AddressFragment extends Fragment {
                     if (addressResponseData.getStatus().equalsIgnoreCase("1")) {
                         // Only the first address is used. This assumes data is non-empty whenever
                         // status is "1", otherwise get(0) throws.
-                        AddressResponse addr1 = addressResponseData.getData().get(0);
+                        AddressResponse savedAddress = addressResponseData.getData().get(0);
                         // Shows the read-only city text instead of the spinner, since a saved city
                         // already exists.
                         citySPLL.setVisibility(View.GONE);
                         cityLL.setVisibility(View.VISIBLE);
-                        city.setText(addr1.getC_name());
-                        et_reg_zip.setText(addr1.getPincode());
-                        add1.setText(addr1.getAddr());
-                        countryStr = addr1.getCount_name();
-                        stateStr = addr1.getSt_name();
-                        cityStr = addr1.getC_name();
-                        pincodeStr = addr1.getPincode();
-                        addrStr = addr1.getAddr();
-                        cit = addr1.getCity();
+                        city.setText(savedAddress.getC_name());
+                        et_reg_zip.setText(savedAddress.getPincode());
+                        add1.setText(savedAddress.getAddr());
+                        countryStr = savedAddress.getCount_name();
+                        stateStr = savedAddress.getSt_name();
+                        cityStr = savedAddress.getC_name();
+                        pincodeStr = savedAddress.getPincode();
+                        addrStr = savedAddress.getAddr();
+                        cityId = savedAddress.getCity();
 
                     } else {
                         Toast.makeText(getActivity(), "Add Address Details", Toast.LENGTH_SHORT).show();
@@ -277,22 +277,22 @@ public class AddressFragment extends Fragment {
         String con = country.getText().toString();
         String st = state.getText().toString();
         String pincode = et_reg_zip.getText().toString();
-        String addrr = add1.getText().toString();
+        String addressLine = add1.getText().toString();
         // For a String, the isEmpty test and the equalsIgnoreCase("") test are equivalent, so each
         // condition is just a non-empty check.
         if (!con.isEmpty() && !con.equalsIgnoreCase("")) {
             if (!st.isEmpty() && !st.equalsIgnoreCase("")) {
                 if (!pincode.isEmpty() && !pincode.equalsIgnoreCase("")) {
-                    if (!addrr.isEmpty() && !addrr.equalsIgnoreCase("")) {
+                    if (!addressLine.isEmpty() && !addressLine.equalsIgnoreCase("")) {
                         if (ConnectivityReceiver.isConnected()) {
                             final ProgressDialog pd = new ProgressDialog(getActivity());
                             pd.setMessage("Loading....");
                             pd.show();
                             pd.setCancelable(true);
                             // Country and state go out as fixed ids, matching the locked
-                            // India/Telangana fields. The city goes out as cit: the saved city's id,
-                            // or the city last chosen in the spinner.
-                            Call<ValidatingResponse> call = service.updateAddress(userDetails.getUserId(), "101", "36", cit, pincode, addrr);
+                            // India/Telangana fields. The city goes out as cityId: the saved city's
+                            // id, or the city last chosen in the spinner.
+                            Call<ValidatingResponse> call = service.updateAddress(userDetails.getUserId(), "101", "36", cityId, pincode, addressLine);
 
                             call.enqueue(new Callback<ValidatingResponse>() {
                                 public void onResponse(Call<ValidatingResponse> call, Response<ValidatingResponse> response) {

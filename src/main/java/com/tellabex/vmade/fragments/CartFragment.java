@@ -59,7 +59,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
     private RetrofitService service;
     UserDetails userDetails;
     String promo = "";
-    int pos, quantity, postion;
+    int pos, quantity, position;
     String total = "";
     int pq;
 
@@ -200,7 +200,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                     getCartResponseList.get(pos).setQuantity(quantity + "");
                     updateData();
                 } else if (Objects.equals(intent.getAction(), "update_pos")) {
-                    postion = intent.getIntExtra("pos", 0);
+                    position = intent.getIntExtra("pos", 0);
                     updateCartResponseList = (List<CartResponse>) intent.getSerializableExtra("list");
                     // The broadcast list becomes the cart from now on, so later checkout and
                     // coupon checks use it.
@@ -216,7 +216,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle;
-        Fragment pd;
+        Fragment addressFragment;
         int id = v.getId();
         switch (id) {
             case R.id.tv_cart_clear:
@@ -253,11 +253,11 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                     bundle.putString("total_price", amt);
                     bundle.putString("promo", promo);
 
-                    pd = new AddressFragment();
-                    pd.setArguments(bundle);
+                    addressFragment = new AddressFragment();
+                    addressFragment.setArguments(bundle);
                     FragmentManager fragmentManager = getFragmentManager();
                     if (fragmentManager != null) {
-                        fragmentManager.beginTransaction().replace(R.id.frame_layout, pd).addToBackStack(null).commit();
+                        fragmentManager.beginTransaction().replace(R.id.frame_layout, addressFragment).addToBackStack(null).commit();
                     }
 
 
@@ -298,14 +298,14 @@ public class CartFragment extends Fragment implements View.OnClickListener {
                         String couponDis = promoCodeResponse.getDiscount();
                         // Everything before the first "%" must parse as a float, or parseFloat
                         // throws.
-                        String[] newText = couponDis.split("%");
-                        float disc = Float.parseFloat(newText[0]);
-                        float discountedAmt = (total * disc) / 100;
+                        String[] discountParts = couponDis.split("%");
+                        float disc = Float.parseFloat(discountParts[0]);
+                        float discountAmt = (total * disc) / 100;
                         et_coupon.setText("");
-                        float discamt = total - discountedAmt;
-                        tv_total.setText(discamt + "");
-                        userDetails.setFinalAmt(discamt + "");
-                        tv_checkout.setText(String.format("PAY ₹ %s", discamt + ""));
+                        float discountedTotal = total - discountAmt;
+                        tv_total.setText(discountedTotal + "");
+                        userDetails.setFinalAmt(discountedTotal + "");
+                        tv_checkout.setText(String.format("PAY ₹ %s", discountedTotal + ""));
                         Toast.makeText(getActivity(), "PromoCode Applied Succesfully", Toast.LENGTH_SHORT).show();
                     }else{
                         Toast.makeText(getActivity(), "Invalid Promo Code", Toast.LENGTH_SHORT).show();

@@ -66,7 +66,7 @@ public class DetailedProductFragment extends Fragment {
     private CartResponseData cartResponseData;
     private List<CartResponse> cartResponses;
 
-    private ProductResponse productResponseS;
+    private ProductResponse product;
 
     private UserDetails userDetails;
 
@@ -77,10 +77,10 @@ public class DetailedProductFragment extends Fragment {
      * The product is passed as a Serializable argument so the fragment can be recreated by the
      * framework with the same product.
      */
-    public static Fragment newInstance(ProductResponse responseS) {
+    public static Fragment newInstance(ProductResponse product) {
         DetailedProductFragment f = new DetailedProductFragment();
         Bundle b = new Bundle();
-        b.putSerializable("product", responseS);
+        b.putSerializable("product", product);
 
         f.setArguments(b);
         return f;
@@ -89,10 +89,10 @@ public class DetailedProductFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without the "product" argument productResponseS stays null and onCreateView fails on its
+        // Without the "product" argument product stays null and onCreateView fails on its
         // first use.
         if (getArguments() != null) {
-            productResponseS = (ProductResponse) getArguments().getSerializable("product");
+            product = (ProductResponse) getArguments().getSerializable("product");
         }
     }
 
@@ -126,30 +126,30 @@ public class DetailedProductFragment extends Fragment {
 
         // Builds the title as name, comma, then quantity and unit with no space, e.g. "Rice,5kg";
         // the spinner listener rebuilds it the same way when a variant is chosen.
-        String combine = productResponseS.getProd_name() + "," + productResponseS.getProd_quantity() + productResponseS.getProd_quantity_type();
+        String combine = product.getProd_name() + "," + product.getProd_quantity() + product.getProd_quantity_type();
         prodName.setText("" + combine);
-        brandName.setText("Brand :" + productResponseS.getProd_brand());
-        description.setText("Description :\n" + productResponseS.getProd_desp());
-        priceTv.setText(" ₹ " + productResponseS.getProd_price());
-        mrp.setText(" ₹ " + productResponseS.getProd_cross_price());
+        brandName.setText("Brand :" + product.getProd_brand());
+        description.setText("Description :\n" + product.getProd_desp());
+        priceTv.setText(" ₹ " + product.getProd_price());
+        mrp.setText(" ₹ " + product.getProd_cross_price());
 
         // Only non-null image names are kept, in slot order 1 to 5, so thumbnail positions match
         // this list rather than the slot numbers.
         ArrayList<String> imagesArrayList = new ArrayList<>();
-        if (productResponseS.getProd_img1() != null) {
-            imagesArrayList.add(productResponseS.getProd_img1());
+        if (product.getProd_img1() != null) {
+            imagesArrayList.add(product.getProd_img1());
         }
-        if (productResponseS.getProd_img2() != null) {
-            imagesArrayList.add(productResponseS.getProd_img2());
+        if (product.getProd_img2() != null) {
+            imagesArrayList.add(product.getProd_img2());
         }
-        if (productResponseS.getProd_img3() != null) {
-            imagesArrayList.add(productResponseS.getProd_img3());
+        if (product.getProd_img3() != null) {
+            imagesArrayList.add(product.getProd_img3());
         }
-        if (productResponseS.getProd_img4() != null) {
-            imagesArrayList.add(productResponseS.getProd_img4());
+        if (product.getProd_img4() != null) {
+            imagesArrayList.add(product.getProd_img4());
         }
-        if (productResponseS.getProd_img5() != null) {
-            imagesArrayList.add(productResponseS.getProd_img5());
+        if (product.getProd_img5() != null) {
+            imagesArrayList.add(product.getProd_img5());
         }
 
         imagesAdapter = new ImagesAdapter(getActivity(), imagesArrayList, "det", 0);
@@ -157,7 +157,7 @@ public class DetailedProductFragment extends Fragment {
         recyclerView.setAdapter(imagesAdapter);
         // The main image always starts from slot 1; if it is null the load falls back to the logo
         // drawable.
-        Glide.with(getActivity()).load("https://www.storefront.example/admin/product/" + productResponseS.getProd_img1()).error(R.drawable.logoicon).into(mainIV);
+        Glide.with(getActivity()).load("https://www.storefront.example/admin/product/" + product.getProd_img1()).error(R.drawable.logoicon).into(mainIV);
 
         if (ConnectivityReceiver.isConnected()) {
 
@@ -168,7 +168,7 @@ public class DetailedProductFragment extends Fragment {
             pd.show();
             pd.setCancelable(true);
 
-            service.product_details(productResponseS.getId()).enqueue(new Callback<List<ProductDetailsResponse>>() {
+            service.product_details(product.getId()).enqueue(new Callback<List<ProductDetailsResponse>>() {
                 @Override
                 public void onResponse(Call<List<ProductDetailsResponse>> call, final Response<List<ProductDetailsResponse>> response) {
                     // The reply can come after the user has left this screen.
@@ -178,7 +178,7 @@ public class DetailedProductFragment extends Fragment {
                     if (response.isSuccessful() && response.body() != null) {
                         pd.dismiss();
                         productDetailsResponse = response.body();
-                        productResponseS.setmProductList(productDetailsResponse);
+                        product.setmProductList(productDetailsResponse);
                         ProductDetailsAdapter adapter = new ProductDetailsAdapter(getActivity(), response.body());
                         spinner.setAdapter(adapter);
                         // pos is never assigned in this class, so it is always 0 and the spinner
@@ -204,16 +204,16 @@ public class DetailedProductFragment extends Fragment {
                                 // selectedItemPosition equals position here, and mProductList is
                                 // the same list as response.body(), so indexing either one picks
                                 // the same variant.
-                                ProductDetailsResponse detailsResponse = productResponseS.getmProductList().get(selectedItemPosition);
+                                ProductDetailsResponse detailsResponse = product.getmProductList().get(selectedItemPosition);
 
                                 // Copy the chosen variant onto the product so it is what gets added to the cart
-                                productResponseS.setProd_quantity(detailsResponse.getProd_quantity());
-                                productResponseS.setProd_quantity_type(detailsResponse.getProd_quantity_type());
-                                productResponseS.setProd_price(detailsResponse.getProd_price());
-                                productResponseS.setProd_cross_price(detailsResponse.getProd_cross_price());
-                                productResponseS.setProd_discount(detailsResponse.getProd_discount());
+                                product.setProd_quantity(detailsResponse.getProd_quantity());
+                                product.setProd_quantity_type(detailsResponse.getProd_quantity_type());
+                                product.setProd_price(detailsResponse.getProd_price());
+                                product.setProd_cross_price(detailsResponse.getProd_cross_price());
+                                product.setProd_discount(detailsResponse.getProd_discount());
 
-                                String combine = productResponseS.getProd_name() + "," + productResponseS.getProd_quantity() + productResponseS.getProd_quantity_type();
+                                String combine = product.getProd_name() + "," + product.getProd_quantity() + product.getProd_quantity_type();
 
                                 prodName.setText("" + combine);
 
@@ -267,7 +267,7 @@ public class DetailedProductFragment extends Fragment {
                 // even when they are not logged in.
                 if (ConnectivityReceiver.isConnected()) {
                     if (userDetails.isLoggedIn()) {
-                        addProduct(productResponseS);
+                        addProduct(product);
                     } else {
                         Toast.makeText(getActivity(), "Only registered users can add products to cart", Toast.LENGTH_SHORT).show();
                     }
@@ -316,7 +316,7 @@ public class DetailedProductFragment extends Fragment {
 
             // Product id is sent in both the first and fourth slots; quantity is always "1", so
             // each tap adds one unit of whatever variant is currently copied onto
-            // productResponseS.
+            // product.
             Call<CartResponseData> call = service.sendcart(productResponse.getId(),
                     productResponse.getProd_quantity(),
                     productResponse.getProd_quantity_type(),

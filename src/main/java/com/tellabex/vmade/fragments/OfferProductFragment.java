@@ -52,7 +52,7 @@ import retrofit2.Response;
  * while a view exists.
  */
 public class OfferProductFragment extends Fragment {
-    private OffersData productResponseS;
+    private OffersData offer;
     private ImageView mainIV;
     private TextView prodName;
     private TextView description;
@@ -84,10 +84,10 @@ public class OfferProductFragment extends Fragment {
      * Wraps the offer in the arguments bundle under "product" so it survives the fragment being
      * recreated. OffersData must therefore be Serializable.
      */
-    public static Fragment newInstance(OffersData param1) {
+    public static Fragment newInstance(OffersData offer) {
         OfferProductFragment fragment = new OfferProductFragment();
         Bundle args = new Bundle();
-        args.putSerializable("product", param1);
+        args.putSerializable("product", offer);
         fragment.setArguments(args);
         return fragment;
     }
@@ -96,9 +96,9 @@ public class OfferProductFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // productResponseS is read without a null check in onCreateView, so this fragment must
+            // offer is read without a null check in onCreateView, so this fragment must
             // be created through newInstance or given a "product" argument.
-            productResponseS = (OffersData) getArguments().getSerializable("product");
+            offer = (OffersData) getArguments().getSerializable("product");
             // newInstance never puts "product_details", so this stays null until the
             // product_details call returns.
             productDetailsResponse = (List<ProductDetailsResponse>) getArguments().getSerializable("product_details");
@@ -135,30 +135,30 @@ public class OfferProductFragment extends Fragment {
                 registerReceiver(receiver, new IntentFilter("img_update"));
         // Label format is name, comma, then quantity and unit joined with no space, e.g.
         // "Rice,5kg".
-        String name = productResponseS.getProd_name() + "," + productResponseS.getProd_quantity() + productResponseS.getProd_quantity_type();
+        String name = offer.getProd_name() + "," + offer.getProd_quantity() + offer.getProd_quantity_type();
         prodName.setText("" + name);
-        brandName.setText("Brand :" + productResponseS.getProd_brand());
-        description.setText("Description :\n" + productResponseS.getProd_desp());
-        priceTv.setText(" ₹ " + productResponseS.getProd_price());
-        mrp.setText(" ₹ " + productResponseS.getProd_cross_price());
+        brandName.setText("Brand :" + offer.getProd_brand());
+        description.setText("Description :\n" + offer.getProd_desp());
+        priceTv.setText(" ₹ " + offer.getProd_price());
+        mrp.setText(" ₹ " + offer.getProd_cross_price());
 
         // Only non-null image names are kept, in slot order 1 to 5. An empty string still gets in,
         // so the list can hold zero to five entries.
         ArrayList<String> imagesArrayList = new ArrayList<>();
-        if (productResponseS.getProd_img1() != null) {
-            imagesArrayList.add(productResponseS.getProd_img1());
+        if (offer.getProd_img1() != null) {
+            imagesArrayList.add(offer.getProd_img1());
         }
-        if (productResponseS.getProd_img2() != null) {
-            imagesArrayList.add(productResponseS.getProd_img2());
+        if (offer.getProd_img2() != null) {
+            imagesArrayList.add(offer.getProd_img2());
         }
-        if (productResponseS.getProd_img3() != null) {
-            imagesArrayList.add(productResponseS.getProd_img3());
+        if (offer.getProd_img3() != null) {
+            imagesArrayList.add(offer.getProd_img3());
         }
-        if (productResponseS.getProd_img4() != null) {
-            imagesArrayList.add(productResponseS.getProd_img4());
+        if (offer.getProd_img4() != null) {
+            imagesArrayList.add(offer.getProd_img4());
         }
-        if (productResponseS.getProd_img5() != null) {
-            imagesArrayList.add(productResponseS.getProd_img5());
+        if (offer.getProd_img5() != null) {
+            imagesArrayList.add(offer.getProd_img5());
         }
 
         // The final 0 appears to select the first thumbnail. Thumbnail taps are reported back
@@ -170,7 +170,7 @@ public class OfferProductFragment extends Fragment {
         // The main image always starts from slot 1 even when it is null. The error drawable covers
         // a missing or failing image.
         Glide.with(getActivity())
-                .load("https://www.storefront.example/admin/product/" + productResponseS.getProd_img1())
+                .load("https://www.storefront.example/admin/product/" + offer.getProd_img1())
                 .error(R.drawable.logoicon)
                 .into(mainIV);
 
@@ -183,7 +183,7 @@ public class OfferProductFragment extends Fragment {
             // callback still updates the views.
             pd.setCancelable(true);
 
-            service.product_details(productResponseS.getProd_id())
+            service.product_details(offer.getProd_id())
                     .enqueue(new Callback<List<ProductDetailsResponse>>() {
                         @Override
                         public void onResponse(@NonNull Call<List<ProductDetailsResponse>> call,
@@ -197,7 +197,7 @@ public class OfferProductFragment extends Fragment {
                                 // stored on the offer so the spinner handler can index it by
                                 // position.
                                 productDetailsResponse = response.body();
-                                productResponseS.setmProductList(productDetailsResponse);
+                                offer.setmProductList(productDetailsResponse);
 
                                 ProductDetailsAdapter productDetailsAdapter = new ProductDetailsAdapter(getActivity(),response.body());
                                 spinner.setAdapter(productDetailsAdapter);
@@ -206,28 +206,28 @@ public class OfferProductFragment extends Fragment {
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                         // Spinner positions map one to one onto response.body()
                                         // because the adapter is built from that same list.
-                                        String perPrice = response.body().get(position).getProd_price();
-                                        String price = response.body().get(position).getProd_cross_price();
+                                        String price = response.body().get(position).getProd_price();
+                                        String crossPrice = response.body().get(position).getProd_cross_price();
                                         String discount = response.body().get(position).getProd_discount();
 
                                         // Unlike the initial text, these prices are shown without
                                         // the rupee prefix.
-                                        priceTv.setText(perPrice);
-                                        mrp.setText(price);
+                                        priceTv.setText(price);
+                                        mrp.setText(crossPrice);
 
-                                        // post equals position here. The offer is then overwritten
-                                        // with the chosen pack, so later add-to-cart calls send
-                                        // that variant's quantity, unit, prices and discount.
-                                        int post = spinner.getSelectedItemPosition();
-                                        ProductDetailsResponse productDataResponse = productResponseS.getmProductList().get(post);
+                                        // selectedPosition equals position here. The offer is then
+                                        // overwritten with the chosen pack, so later add-to-cart calls
+                                        // send that variant's quantity, unit, prices and discount.
+                                        int selectedPosition = spinner.getSelectedItemPosition();
+                                        ProductDetailsResponse productDataResponse = offer.getmProductList().get(selectedPosition);
 
-                                        productResponseS.setProd_quantity(productDataResponse.getProd_quantity());
-                                        productResponseS.setProd_quantity_type(productDataResponse.getProd_quantity_type());
-                                        productResponseS.setProd_price(productDataResponse.getProd_price());
-                                        productResponseS.setProd_cross_price(productDataResponse.getProd_cross_price());
-                                        productResponseS.setProd_discount(productDataResponse.getProd_discount());
+                                        offer.setProd_quantity(productDataResponse.getProd_quantity());
+                                        offer.setProd_quantity_type(productDataResponse.getProd_quantity_type());
+                                        offer.setProd_price(productDataResponse.getProd_price());
+                                        offer.setProd_cross_price(productDataResponse.getProd_cross_price());
+                                        offer.setProd_discount(productDataResponse.getProd_discount());
 
-                                        String name = productResponseS.getProd_name() + "," + productResponseS.getProd_quantity() + productResponseS.getProd_quantity_type();
+                                        String name = offer.getProd_name() + "," + offer.getProd_quantity() + offer.getProd_quantity_type();
                                         prodName.setText("" + name);
                                     }
 
@@ -274,7 +274,7 @@ public class OfferProductFragment extends Fragment {
                     // The logged-in flag is checked here, and addProduct also checks the stored
                     // user id, because the flag alone does not guarantee an id.
                     if (userDetails.isLoggedIn())
-                        addProduct(productResponseS);
+                        addProduct(offer);
                     else
                         Toast.makeText(getActivity(), "Only registered users can add product to cart", Toast.LENGTH_SHORT).show();
                 } else {

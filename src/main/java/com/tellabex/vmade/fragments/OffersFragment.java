@@ -30,7 +30,7 @@ public class OffersFragment extends Fragment{
 
     RecyclerView rv_category;
     RetrofitService service;
-    private OffersAdapter categoryHomeAdapter;
+    private OffersAdapter offersAdapter;
 
     public OffersFragment() {
         // Required empty public constructor
@@ -76,8 +76,8 @@ public class OffersFragment extends Fragment{
                     // An empty or missing offer list is reported as "Failed", and no adapter is
                     // attached in that case.
                     if (responseData.getData() != null && (responseData.getData().size() > 0)) {
-                        categoryHomeAdapter = new OffersAdapter(getActivity(), responseData.getData());
-                        rv_category.setAdapter(categoryHomeAdapter);
+                        offersAdapter = new OffersAdapter(getActivity(), responseData.getData());
+                        rv_category.setAdapter(offersAdapter);
                     } else {
                         Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
                     }

@@ -34,7 +34,7 @@ public class ProductFragment extends Fragment {
     String catName;
     TextView textView3;
     RetrofitService service;
-    private ProductAdapter categoryHomeAdapter;
+    private ProductAdapter productAdapter;
     private RecyclerView rv_category;
     private RelativeLayout rl_loading;
     TextView noDataTV;
@@ -85,13 +85,13 @@ public class ProductFragment extends Fragment {
 
     private void getProducts() {
         if (ConnectivityReceiver.isConnected()) {
-            makeGetCategoryRequest();
+            makeGetProductsRequest();
         } else {
             Toast.makeText(getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void makeGetCategoryRequest() {
+    private void makeGetProductsRequest() {
         final ProgressDialog pd=new ProgressDialog(getActivity());
         pd.setMessage("Loading....");
         pd.show();
@@ -106,11 +106,11 @@ public class ProductFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     rl_loading.setVisibility(View.GONE);
                     pd.dismiss();
-                    ProductResponseData categoryResponseData = response.body();
+                    ProductResponseData productResponseData = response.body();
                     // Status "0" means the category has no products, so the empty-state text
                     // replaces the list. Any other status is treated as having data. A null status
                     // would throw.
-                    if(categoryResponseData.getStatus().equalsIgnoreCase("0")){
+                    if(productResponseData.getStatus().equalsIgnoreCase("0")){
                         rv_category.setVisibility(View.GONE);
                         noDataTV.setVisibility(View.VISIBLE);
                         noDataTV.setText("No Products details found");
@@ -120,8 +120,8 @@ public class ProductFragment extends Fragment {
                         noDataTV.setVisibility(View.GONE);
                         // getData is passed on unchecked, so a non-"0" status with null data goes
                         // straight to the adapter.
-                        categoryHomeAdapter = new ProductAdapter(getActivity(), categoryResponseData.getData());
-                        rv_category.setAdapter(categoryHomeAdapter);
+                        productAdapter = new ProductAdapter(getActivity(), productResponseData.getData());
+                        rv_category.setAdapter(productAdapter);
                     }
                 }
                 else{

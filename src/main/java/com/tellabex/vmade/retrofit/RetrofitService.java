@@ -75,7 +75,7 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST(APIUrls.PRODUCT_IMAGES)
-    Call<List<ImagesResponse>> images(@Field("product_id") String sub_sub_category_id);
+    Call<List<ImagesResponse>> images(@Field("product_id") String product_id);
 
     @FormUrlEncoded
     @POST(APIUrls.SEND_ADD_TO_CART)
@@ -117,9 +117,9 @@ public interface RetrofitService {
     @FormUrlEncoded
     @POST(APIUrls.UPDATE_ADDRESS)
     Call<ValidatingResponse> updateAddress(@Field("user_id") String user_id,
-                                           @Field("country") String city,
-                                           @Field("state") String lname,
-                                           @Field("city") String email,
+                                           @Field("country") String country,
+                                           @Field("state") String state,
+                                           @Field("city") String city,
                                            @Field("zip_code") String zip_code,
                                            @Field("address") String address);
 
