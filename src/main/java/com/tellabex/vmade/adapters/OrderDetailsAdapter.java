@@ -28,13 +28,11 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
     Context context;
     List<MyOrderDetailsResponse> orderDetailsResponses;
     RetrofitService service;
-    int pos;
     UserDetails userDetails;
 
     public OrderDetailsAdapter(OrderDetailsActivity orderDetailsActivity, List<MyOrderDetailsResponse> orderDetailsResponses) {
         this.context=orderDetailsActivity;
         this.orderDetailsResponses=orderDetailsResponses;
-        this.pos=pos;
     }
 
     @NonNull
@@ -58,7 +56,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         // Prices may have a decimal part, so the line total is worked out in decimals; a line
         // with no quantity counts as none.
         String quantity = TextUtils.isEmpty(myOrderDetailsResponse.getQuantity()) ? "0" : myOrderDetailsResponse.getQuantity();
-        BigDecimal lineTotal = (new BigDecimal(quantity).multiply(new BigDecimal(myOrderDetailsResponse.getPrice())));
+        BigDecimal lineTotal = new BigDecimal(quantity).multiply(new BigDecimal(myOrderDetailsResponse.getPrice()));
         holder.totpricTV.setText("₹"+lineTotal.toPlainString());
 
         String img=myOrderDetailsResponse.getImage();
@@ -77,7 +75,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
     public class OrderDetailsVH extends RecyclerView.ViewHolder{
 
         TextView prodName, totpricTV, qty, mrp, priceTV;
-        ImageView TotpriceTV, iv_category;
+        ImageView iv_category;
         public OrderDetailsVH(@NonNull View itemView) {
             super(itemView);
 

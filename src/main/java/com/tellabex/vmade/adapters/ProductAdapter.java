@@ -225,7 +225,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     private void addProduct(ProductResponse productResponse) {
 
         String userId = userDetails.getUserId();
-        if(!userId.isEmpty() && !userId.isEmpty() && !userId.equalsIgnoreCase("")) {
+        if(!userId.isEmpty() && !userId.equalsIgnoreCase("")) {
             service.sendcart(productResponse.getId(), productResponse.getProd_quantity(), productResponse.getProd_quantity_type(),
                     productResponse.getId(), productResponse.getProd_price(), "1", userId, productResponse.getCategory_id(),
                     productResponse.getProd_discount(), productResponse.getSub_category_id(), productResponse.getSub_sub_cat_id(),

@@ -127,7 +127,7 @@ public class DetailedProductFragment extends Fragment {
         // Builds the title as name, comma, then quantity and unit with no space, e.g. "Rice,5kg";
         // the spinner listener rebuilds it the same way when a variant is chosen.
         String combine = product.getProd_name() + "," + product.getProd_quantity() + product.getProd_quantity_type();
-        prodName.setText("" + combine);
+        prodName.setText(combine);
         brandName.setText("Brand :" + product.getProd_brand());
         description.setText("Description :\n" + product.getProd_desp());
         priceTv.setText(" ₹ " + product.getProd_price());
@@ -194,7 +194,6 @@ public class DetailedProductFragment extends Fragment {
                                 // so the list must not change while the spinner is showing it.
                                 String price = response.body().get(position).getProd_price();
                                 String crossPrice = response.body().get(position).getProd_cross_price();
-                                response.body().get(position).getProd_discount();
                                 // Variant prices are shown as returned, without the " ₹ " prefix
                                 // used for the first render.
                                 priceTv.setText(price);
@@ -215,7 +214,7 @@ public class DetailedProductFragment extends Fragment {
 
                                 String combine = product.getProd_name() + "," + product.getProd_quantity() + product.getProd_quantity_type();
 
-                                prodName.setText("" + combine);
+                                prodName.setText(combine);
 
                             }
 

@@ -136,7 +136,7 @@ public class OfferProductFragment extends Fragment {
         // Label format is name, comma, then quantity and unit joined with no space, e.g.
         // "Rice,5kg".
         String name = offer.getProd_name() + "," + offer.getProd_quantity() + offer.getProd_quantity_type();
-        prodName.setText("" + name);
+        prodName.setText(name);
         brandName.setText("Brand :" + offer.getProd_brand());
         description.setText("Description :\n" + offer.getProd_desp());
         priceTv.setText(" ₹ " + offer.getProd_price());
@@ -228,7 +228,7 @@ public class OfferProductFragment extends Fragment {
                                         offer.setProd_discount(productDataResponse.getProd_discount());
 
                                         String name = offer.getProd_name() + "," + offer.getProd_quantity() + offer.getProd_quantity_type();
-                                        prodName.setText("" + name);
+                                        prodName.setText(name);
                                     }
 
                                     @Override
@@ -388,7 +388,7 @@ public class OfferProductFragment extends Fragment {
                 if (getActivity() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     CartResponseData cartResponseData = response.body();
-                    if ((cartResponseData.getStatus()).equalsIgnoreCase("1")) {
+                    if (cartResponseData.getStatus().equalsIgnoreCase("1")) {
                         count = cartResponseData.getCount();
                         cartResponses = cartResponseData.getData();
                         Intent i=new Intent(getActivity(),MainActivity.class);
